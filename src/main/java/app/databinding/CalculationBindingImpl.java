@@ -1,0 +1,165 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.asset.holder.AverageUnitPriceViewHolder;
+
+import com.meldatro.apps.assetmanagementnote.R;
+import com.meldatro.apps.assetmanagementnote.data.CalculationData;
+import com.fauji.commaseparated.widget.CommaSeparatedEditText;
+
+public class CalculationBindingImpl extends CalculationBinding implements app.callback.BindingClickListener.ClickCallback {
+
+    /**
+     * Maps layout ids to slots 3 to 6. Slots 0 to 2 are the container and the two buttons.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.resultText, 3);
+        viewIdMap.put(R.id.totalInput, 4);
+        viewIdMap.put(R.id.rateInput, 5);
+        viewIdMap.put(R.id.amountInput, 6);
+    }
+
+    public final View.OnClickListener clearClickListener;
+
+    public final View.OnClickListener noteClickListener;
+
+    /**
+     * Starts at all bits set. markAllDirty then sets it to bit 4.
+     */
+    public long dirtyFlags = -1;
+
+    public CalculationBindingImpl(c0.e_2 bindingComponent, View view) {
+        // Collects 7 views, which matches slots 0 to 6.
+        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 7, null, viewIdMap));
+    }
+
+    public CalculationBindingImpl(c0.e_2 bindingComponent,
+            View root,
+            Object[] bindings) {
+        // The array indices must match the slot numbers in viewIdMap.
+        super(bindingComponent, root, 0,
+                (AppCompatImageButton) bindings[1],
+                (CommaSeparatedEditText) bindings[6],
+                (CommaSeparatedEditText) bindings[5],
+                (AppCompatImageButton) bindings[2],
+                (LinearLayout) bindings[0],
+                (AppCompatTextView) bindings[3],
+                (CommaSeparatedEditText) bindings[4]
+        );
+        this.saveButton.setTag(null);
+        this.resetButton.setTag(null);
+        this.inputContainer.setTag(null);
+        B(root);
+
+        // sourceId 2 calls onClearClick and sourceId 1 calls onNoteClick.
+        clearClickListener = new app.callback.BindingClickListener(this, 2);
+        noteClickListener = new app.callback.BindingClickListener(this, 1);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Bit 4 is the one k checks when it attaches the listeners.
+            dirtyFlags = 4L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean u(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean C(int variableId, Object variable) {
+        // Id 3 selects calculationData and id 5 selects viewModel. Any other id returns false.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setCalculationData((CalculationData) variable);
+        } else if (5 == variableId) {
+            setViewModel((AverageUnitPriceViewHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setCalculationData(CalculationData CalculationData) {
+
+        this.calculationData = CalculationData;
+    }
+
+    public void setViewModel(AverageUnitPriceViewHolder AverageUnitPriceViewHolder) {
+
+        this.viewModel = AverageUnitPriceViewHolder;
+        // Bit 2 records the viewModel change. It is synchronized with q and k.
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        // Notifies listeners for property id 5 and then requests a rebind.
+        d(5);
+        super.y();
+    }
+
+    @Override
+    public void k() {
+        // Takes a snapshot of the flags and clears them atomically before any view is touched.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Only the first bind attaches the listeners. A viewModel change does not rebind them.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.saveButton.setOnClickListener(this.noteClickListener);
+            this.resetButton.setOnClickListener(this.clearClickListener);
+        }
+    }
+
+    @Override
+    public final void onBindingClick(int sourceId, View callbackArg_0) {
+        // localize variables for thread safety
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        AverageUnitPriceViewHolder viewModel = this.viewModel;
+
+
+
+        // The local copy protects the check and the call from a concurrent reassignment.
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+
+
+
+            switch (sourceId) {
+                case 1: {
+                    viewModel.onNoteClick(callbackArg_0);
+                    break;
+                }
+                case 2: {
+                    viewModel.onClearClick(callbackArg_0);
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.asset.holder.GroupViewHolder;
+import app.entity.GroupInfo;
+
+import com.meldatro.apps.assetmanagementnote.R;
+
+public class FolderItemBindingImpl extends FolderItemBinding implements app.callback.BindingClickListener.ClickCallback {
+
+    /**
+     * Maps layout ids to slots 4 to 10. Slots 0 to 3 are the action bar and the three buttons.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.container, 4);
+        viewIdMap.put(R.id.rootLayout, 5);
+        viewIdMap.put(R.id.header, 6);
+        viewIdMap.put(R.id.iconView, 7);
+        viewIdMap.put(R.id.nameText, 8);
+        viewIdMap.put(R.id.countText, 9);
+        viewIdMap.put(R.id.footer, 10);
+    }
+
+    public final View.OnClickListener openGroupListener;
+
+    public final View.OnClickListener editGroupListener;
+
+    public final View.OnClickListener deleteGroupListener;
+
+    public final View.OnClickListener toastListener;
+
+    /**
+     * Starts at all bits set. markAllDirty then sets it to bit 4.
+     */
+    public long dirtyFlags = -1;
+
+    public FolderItemBindingImpl(c0.e_2 bindingComponent, View view) {
+        // Collects 11 views, which matches slots 0 to 10.
+        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 11, null, viewIdMap));
+    }
+
+    public FolderItemBindingImpl(c0.e_2 bindingComponent,
+            View root,
+            Object[] bindings) {
+        // The array indices must match viewIdMap and the tagged views.
+        super(bindingComponent, root, 0,
+                (LinearLayout) bindings[5],
+                (ImageButton) bindings[2],
+                (ImageButton) bindings[3],
+                (ImageButton) bindings[1],
+                (AppCompatImageView) bindings[7],
+                (LinearLayout) bindings[6],
+                (TextView) bindings[8],
+                (TextView) bindings[9],
+                (LinearLayout) bindings[10],
+                (RelativeLayout) bindings[0],
+                (LinearLayout) bindings[4]
+        );
+        // Clears the tags on the bound views after they are collected.
+        this.moveButton.setTag(null);
+        this.renameButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.actionBar.setTag(null);
+        B(root);
+
+        // Each listener's sourceId selects a case in onBindingClick: 1 opens, 2 deletes, 3 moves,
+        // 4 renames.
+        openGroupListener = new app.callback.BindingClickListener(this, 1);
+        editGroupListener = new app.callback.BindingClickListener(this, 2);
+        deleteGroupListener = new app.callback.BindingClickListener(this, 3);
+        toastListener = new app.callback.BindingClickListener(this, 4);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean u(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Id 3 selects the folder and id 5 selects the viewModel. Any other id returns false.
+     */
+    @Override
+    public boolean C(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setFolder((GroupInfo) variable);
+        } else if (5 == variableId) {
+            setViewModel((GroupViewHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setFolder(GroupInfo GroupInfo) {
+
+        this.folder = GroupInfo;
+    }
+
+    public void setViewModel(GroupViewHolder GroupViewHolder) {
+
+        this.viewModel = GroupViewHolder;
+        // Bit 2 marks the viewModel change under the lock.
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        // Notifies listeners for property id 5 and then requests a rebind.
+        d(5);
+        super.y();
+    }
+
+    @Override
+    public final void onBindingClick(int sourceId, View callbackArg_0) {
+        // localize variables for thread safety
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        GroupViewHolder viewModel = this.viewModel;
+
+
+
+        // The local copy keeps the null check and the call consistent if the field is reassigned.
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+
+
+
+            switch (sourceId) {
+                case 1: {
+                    viewModel.onOpenClick(callbackArg_0);
+                    break;
+                }
+                case 2: {
+                    viewModel.onDeleteClick(callbackArg_0);
+                    break;
+                }
+                case 3: {
+                    viewModel.onMoveClick(callbackArg_0);
+                    break;
+                }
+                case 4: {
+                    viewModel.onRenameClick(callbackArg_0);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void k() {
+        // Takes a snapshot of the flags and clears them under the lock.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Listeners are attached only when bit 4 is set, which is the first bind.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.moveButton.setOnClickListener(this.deleteGroupListener);
+            this.renameButton.setOnClickListener(this.toastListener);
+            this.deleteButton.setOnClickListener(this.editGroupListener);
+            this.actionBar.setOnClickListener(this.openGroupListener);
+        }
+    }
+}

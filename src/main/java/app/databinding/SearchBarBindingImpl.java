@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meldatro.apps.assetmanagementnote.R;
+import com.meldatro.apps.assetmanagementnote.view.SearchView;
+import com.google.android.material.textfield.TextInputLayout;
+
+public class SearchBarBindingImpl extends SearchBarBinding {
+
+    /**
+     * Maps layout view ids to slots in the bindings array. The slots must match the indices read
+     * in the constructor.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.clearButton, 1);
+        viewIdMap.put(R.id.inputLayout, 2);
+        viewIdMap.put(R.id.searchInput, 3);
+    }
+
+    /**
+     * Starts at -1 so every bit is set. markAllDirty then sets it to 2 before the first bind.
+     */
+    public long dirtyFlags = -1;
+
+    public SearchBarBindingImpl(c0.e_2 bindingComponent, View view) {
+        // Collects 4 views: slot 0 is the root layout, and slots 1 to 3 come from viewIdMap.
+        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 4, null, viewIdMap));
+    }
+
+    public SearchBarBindingImpl(c0.e_2 bindingComponent,
+            View root,
+            Object[] bindings) {
+        // The array indices here must match the slot numbers in viewIdMap.
+        super(bindingComponent, root, 0,
+                (ConstraintLayout) bindings[0],
+                (AppCompatEditText) bindings[3],
+                (ImageButton) bindings[1],
+                (TextInputLayout) bindings[2]
+        );
+        // Clears the root's tag, so that tag is free after binding.
+        this.rootLayout.setTag(null);
+        B(root);
+
+        markAllDirty();
+    }
+
+    /**
+     * Bit 2 is the only flag this class ever sets. The write is synchronized because q and k read
+     * it under the same lock.
+     */
+    public void markAllDirty() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        // Requests a rebind after the flags change.
+        y();
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            // Reports pending changes while any flag bit is set.
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean u(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean C(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 4 is the only one this binding accepts. Any other id returns false.
+        if (4 == variableId) {
+            setSearchView((SearchView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setSearchView(SearchView SearchView) {
+
+        // Stores the value without marking it dirty, so no rebind follows.
+        this.searchView = SearchView;
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // Nothing depends on any variable, so binding only clears the flags.
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,892 @@
+package com.meldatro.apps.assetmanagementnote.ui.main.main
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import args.NavArgs
+import asset.AssetInfo
+import base.BaseFragment
+import base.BaseViewHolder
+import com.afollestad.materialdialogs.LayoutMode
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import com.meldatro.apps.assetmanagementnote.R
+import com.meldatro.apps.assetmanagementnote.room.database.DatabaseManager
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import common.utils.AppInfoUtils
+import common.utils.ViewUtils
+import databinding.FragmentMainBinding
+import decoration.NoteDecorationHolder
+import dialog.InputDialogView
+import entity.GroupInfo
+import entity.Note
+import java.util.Arrays
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ui.list.MainViewModel
+import app.ui.list.NoteSwipeDragAdapter
+import app.ui.list.SwipeDragAdapter
+import listener.DragStartListener
+import listener.SwipeDragListener
+import log.AppLog
+import touch.SwipeDragCallback
+import util.ScrollHelper
+import validation.NotificationValidator
+
+class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
+    layoutRes = R.layout.fragment_main,
+    viewModelClass = MainViewModel::class
+), BaseFragment.ScrollToTopListener, RadioGroup.OnCheckedChangeListener {
+
+    var radioSelection = 0
+
+    private var noteTouchHelper: ItemTouchHelper? = null
+    private var groupTouchHelper: ItemTouchHelper? = null
+
+    private var sortType = 0
+    private val noteAdapter: NoteSwipeDragAdapter by lazy { NoteSwipeDragAdapter(viewModel, Glide.with(this)) }
+    private val mAdapter: SwipeDragAdapter by lazy { SwipeDragAdapter(viewModel, Glide.with(this)) }
+
+    private var notes: MutableList<Note>? = mutableListOf<Note>()
+
+    private var originalNotes: MutableList<Note>? = mutableListOf()
+
+    private var groups: MutableList<GroupInfo>? = mutableListOf<GroupInfo>()
+
+    private var originalGroups: MutableList<GroupInfo>? = mutableListOf()
+
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            AppLog.log("isDrawerOpen() : " + isDrawerOpen())
+            if (isDrawerOpen()) {
+                closeDrawer()
+            } else {
+                // When the drawer is closed, back finishes the activity with no exit animation.
+                activity?.finish()
+                activity?.overridePendingTransition(0, 0)
+            }
+        }
+    }
+
+    private fun initView() {
+    }
+
+    private fun setupRadioGroup() {
+        bindFragment(this)
+        binding?.tabGroup?.setOnCheckedChangeListener(this)
+    }
+
+    private fun initViewModel() {
+    }
+
+    private fun setupFragmentResults() {
+        setToolbar(binding?.headerToolbar)
+        binding?.headerToolbar?.elevation = 0f
+
+        // The banner is loaded only when ads have not been removed. onStart also hides the
+        // container in that case.
+        if (!AppInfoUtils.getPrefBoolean(context, "remove_ads", false)) {
+            loadBannerAd()
+        }
+
+        // Use the Kotlin extension in the fragment-ktx artifact
+        setFragmentResultListener("REQUEST_NOTE_INPUT") { key, bundle ->
+            if(bundle.containsKey(NavArgs.resultCodeKey()) && bundle.getInt(NavArgs.resultCodeKey()) == Activity.RESULT_OK) {
+                // Posting with a delay of 0 defers the reload to a later main-loop turn instead of
+                // running it inside the result callback.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    loadGroups()
+                    loadNotesAsync(sortType = sortType, popType = radioSelection)
+                }, 0)
+            }
+        }
+
+        // Use the Kotlin extension in the fragment-ktx artifact
+        setFragmentResultListener("REQUEST_NOTE_VIEWER") { key, bundle1 ->
+            if(bundle1.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle1.getInt(NavArgs.resultCodeKey())
+                when (result) {
+                    Activity.RESULT_OK -> {
+                        // Both OK and CANCELED reload groups and notes, because the viewer may
+                        // have changed data in either case.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+                    Activity.RESULT_CANCELED -> {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+                }
+                AppLog.log("Activity.RESULT : " + result)
+            }
+        }
+
+        // Use the Kotlin extension in the fragment-ktx artifact
+        setFragmentResultListener("REQUEST_NOTE_SEARCH") { key, bundle2 ->
+            if(bundle2.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle2.getInt(NavArgs.resultCodeKey())
+                when (result) {
+                    Activity.RESULT_OK -> {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+                    Activity.RESULT_CANCELED -> {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+                }
+                AppLog.log("Activity.RESULT : " + result)
+            }
+        }
+
+        // Use the Kotlin extension in the fragment-ktx artifact
+        setFragmentResultListener("REQUEST_NOTE_CALENDAR") { key, bundle3 ->
+            if (bundle3.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle3.getInt(NavArgs.resultCodeKey())
+                when (result) {
+                    Activity.RESULT_OK -> {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+
+                    Activity.RESULT_CANCELED -> {
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            loadGroups()
+                            loadNotesAsync(sortType = sortType, popType = radioSelection)
+                        }, 0)
+                    }
+                }
+            }
+        }
+
+        setupRecyclerViews()
+        loadSortAndGroups()
+    }
+
+    private fun setupRecyclerViews() {
+        binding?.secondRecyclerView?.let { noteRecyclerView ->
+            noteRecyclerView.adapter = noteAdapter
+            noteRecyclerView.layoutManager = LinearLayoutManager(noteRecyclerView.context, RecyclerView.VERTICAL, false)
+            noteRecyclerView.initialize()
+            noteRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val lm = noteRecyclerView.layoutManager as LinearLayoutManager
+                    val firstPosition = lm.findFirstVisibleItemPosition()
+
+                    if (firstPosition != RecyclerView.NO_POSITION) {
+                        if (firstPosition == 0) {
+                            // The scroll-to-top arrow is hidden while the first item is visible
+                            // and shown once it scrolls past.
+                            binding?.scrollArrow?.setVisibleArrow(View.GONE)
+                        } else if (firstPosition > 0) {
+                            binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
+                        }
+                    }
+                }
+            })
+
+            val bottom = AppInfoUtils.dpToPx(noteRecyclerView.context, 10f)
+            val itemDecoration = NoteDecorationHolder(RecyclerView.VERTICAL, bottom)
+            itemDecoration.applyPadding(
+                noteRecyclerView,
+                AppInfoUtils.dpToPx(noteRecyclerView.context, 10f),
+                AppInfoUtils.dpToPx(noteRecyclerView.context, 60f),
+                AppInfoUtils.dpToPx(noteRecyclerView.context, 10f),
+                AppInfoUtils.dpToPx(noteRecyclerView.context, 10f)
+            )
+            noteRecyclerView.addItemDecoration(itemDecoration)
+
+            // Setup custom empty view for RecyclerView
+            val emptyData1 = AssetInfo(getString(R.string.message_searching_empty))
+            emptyData1.titleColor = R.color.primary
+            noteRecyclerView.recyclerEmptyData = emptyData1
+        }
+
+        noteAdapter.setCallback(object : SwipeDragListener {
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                val a = viewHolder.adapterPosition
+                if (a != RecyclerView.NO_POSITION) {
+                    // The bounds check keeps a stale position from removing the wrong item or
+                    // throwing.
+                    if (notes?.size!! > a) {
+                        notes?.removeAt(a)
+                    }
+                }
+            }
+
+            // viewHolder: 잡고 있는 ViewHolder  target: 넘어갈 ViewHolder
+            override fun onMove(
+                recyclerView: RecyclerView,
+                viewHolder: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
+            ): Boolean {
+                val from = viewHolder.adapterPosition
+                val to = target.adapterPosition
+                val size = notes?.size
+
+                if (from != RecyclerView.NO_POSITION && to != RecyclerView.NO_POSITION) {
+                    if (from < to) {
+                        // Adjacent swaps move the dragged item one slot at a time, so the items
+                        // between shift by one. For example, from=1 and to=3 swaps (1,2) then
+                        // (2,3), and the item at 1 ends at 3. The size checks skip any swap that
+                        // would pass the end of notes.
+                        for (i in from until to) {
+                            if (size!! > i && size > i + 1) {
+                                Collections.swap(notes, i, i + 1)
+                            }
+                        }
+                    } else {
+                        for (i in from downTo to + 1) {
+                            if (size!! > i && size > i - 1) {
+                                Collections.swap(notes, i, i - 1)
+                            }
+                        }
+                    }
+                }
+                // Returns false even after the list changed. The adapter is not told of the move
+                // here, so any redraw depends on the caller.
+                return false
+            }
+
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
+                AppLog.log("onSelectedChanged : " + i)
+
+                // State 0 is ItemTouchHelper.ACTION_STATE_IDLE, reached when the drag or swipe is
+                // released. Order is saved once per gesture, not on each step of the move.
+                if (i == 0) {
+                    AppLog.log("onSelectedChanged : " + i)
+
+                    if (isNoteOrderChanged) {
+                        // 데이터 저장 작업을 IO 스레드에서 실행
+                        CoroutineScope(Dispatchers.IO).launch {
+                            // Orders count down from the list size, so the top item gets the
+                            // largest value. With 4 notes, the orders become 4, 3, 2, 1.
+                            val count = notes?.size!!
+                            val size = notes?.size!!
+                            for (index in 0 until size) {
+                                notes?.get(index)?.setOrder((count - index).toLong())
+                            }
+                            // The reordered notes go to the category DAO's deleteNotes, not to an
+                            // update call.
+                            DatabaseManager.getDatabase(context)?.getCategoryDao()?.deleteNotes(notes!!)
+                        }
+                    }
+                }
+            }
+        })
+
+        noteAdapter.setDragStartListener(object : DragStartListener {
+            override fun onStartDrag(viewHolder: BaseViewHolder) {
+                noteTouchHelper?.startDrag(viewHolder)
+            }
+        })
+
+        val callback1: ItemTouchHelper.Callback = SwipeDragCallback(noteAdapter)
+
+        noteTouchHelper = ItemTouchHelper(callback1)
+        noteTouchHelper!!.attachToRecyclerView(binding?.secondRecyclerView)
+
+        binding?.recyclerView?.let { groupRecyclerView ->
+            groupRecyclerView.adapter = mAdapter
+            groupRecyclerView.layoutManager = LinearLayoutManager(groupRecyclerView.context, RecyclerView.VERTICAL, false)
+            groupRecyclerView.initialize()
+            groupRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val lm = groupRecyclerView.layoutManager as LinearLayoutManager
+                    lm.findFirstVisibleItemPosition()
+                }
+            })
+
+            val left1 = AppInfoUtils.dpToPx(groupRecyclerView.context, 10f)
+            val space1 = NoteDecorationHolder(RecyclerView.VERTICAL, left1)
+            space1.applyPadding(
+                groupRecyclerView,
+                AppInfoUtils.dpToPx(groupRecyclerView.context, 10f),
+                AppInfoUtils.dpToPx(groupRecyclerView.context, 10f),
+                0,
+                0
+            )
+            groupRecyclerView.addItemDecoration(space1)
+
+            // Setup custom empty view for RecyclerView
+            val emptyData = AssetInfo(getString(R.string.message_group_empty), R.drawable.ic_main_empty)
+            emptyData.titleColor = R.color.primary
+            groupRecyclerView.recyclerEmptyData = emptyData
+        }
+
+        mAdapter.setCallback(object : SwipeDragListener {
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+                val a = viewHolder.adapterPosition
+                if (a != RecyclerView.NO_POSITION) {
+                    if (groups?.size!! > a) {
+                        groups?.removeAt(a)
+                    }
+                }
+            }
+
+            // viewHolder: 잡고 있는 ViewHolder  target: 넘어갈 ViewHolder
+            override fun onMove(
+                recyclerView: RecyclerView,
+                viewHolder: RecyclerView.ViewHolder,
+                target: RecyclerView.ViewHolder
+            ): Boolean {
+                val from = viewHolder.adapterPosition
+                val to = target.adapterPosition
+                val size = groups?.size
+
+                if (from != RecyclerView.NO_POSITION && to != RecyclerView.NO_POSITION) {
+                    if (from < to) {
+                        for (i in from until to) {
+                            if (size!! > i && size > i + 1) {
+                                Collections.swap(groups, i, i + 1)
+                            }
+                        }
+                    } else {
+                        for (i in from downTo to + 1) {
+                            if (size!! > i && size > i - 1) {
+                                Collections.swap(groups, i, i - 1)
+                            }
+                        }
+                    }
+                }
+                return false
+            }
+
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
+                AppLog.log("onSelectedChanged : " + i)
+
+                if (i == 0) {
+                    AppLog.log("onSelectedChanged : " + i)
+
+                    if (isGroupOrderChanged) {
+                        // 데이터 저장 작업을 IO 스레드에서 실행
+                        CoroutineScope(Dispatchers.IO).launch {
+                            // Group orders count down from the list size, as notes do. With 3
+                            // groups, the orders become 3, 2, 1.
+                            val count = groups?.size!!
+                            val size = groups?.size!!
+                            for (index in 0 until size) {
+                                groups?.get(index)?.setOrder(count - index)
+                            }
+                            DatabaseManager.getDatabase(context)?.getItemDao()?.updateGroups(groups!!)
+                        }
+                    }
+                }
+            }
+        })
+
+        mAdapter.setDragStartListener(object : DragStartListener {
+            override fun onStartDrag(viewHolder: BaseViewHolder) {
+                groupTouchHelper?.startDrag(viewHolder)
+            }
+        })
+
+        val callback2: ItemTouchHelper.Callback = SwipeDragCallback(mAdapter)
+
+        groupTouchHelper = ItemTouchHelper(callback2)
+        groupTouchHelper!!.attachToRecyclerView(binding?.recyclerView)
+    }
+
+    private fun scrollToPosition(position: Int) {
+        binding?.secondRecyclerView?.let { recyclerView ->
+            ScrollHelper.scrollTo(recyclerView, position)
+        }
+    }
+
+    fun closeDrawer() {
+        binding?.drawerLayout?.closeDrawer(GravityCompat.START)
+    }
+
+    fun reloadGroups() {
+        loadGroups()
+    }
+
+    fun reloadNotesWithSort() {
+        loadNotesAsync(sortType = sortType, popType = radioSelection)
+    }
+
+    fun loadSortAndGroups() {
+        loadGroups()
+        // The saved sort defaults to 1 when none is stored.
+        sortType = AppInfoUtils.getPrefInt(context, "NOTE_SORT", 1)
+        loadNotesAsync(sortType = sortType, popType = radioSelection)
+    }
+
+    private fun loadGroups() {
+        CoroutineScope(Dispatchers.IO).launch {
+            groups = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
+            originalGroups = groups?.map { it.clone() }?.toMutableList()
+            viewModel.buildAssetItems(mAdapter.getItems(), groups)
+            withContext(Dispatchers.Main) {
+                updateGroupButtonState()
+                mAdapter.setEnabled(true)
+                mAdapter.notifyDataSetChanged()
+                updateHeaderInfo()
+            }
+        }
+    }
+
+    fun loadNotesAsync(scroll: Boolean = true, sortType: Int = 0, popType: Int = 0) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // When scroll is false the notes are not fetched again. The current in-memory list is
+            // then rebuilt and its baseline reset.
+            if (scroll) {
+                // The cast gives null if the database or DAO is null. The later !! uses of notes
+                // then throw.
+                notes = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getNotesPage(sortType, popType) as MutableList<Note>?
+                AppLog.log("# mNotes size : " + notes?.size.toString())
+            }
+
+            // Clones are taken so later in-place edits to notes, such as setOrder or swaps, do not
+            // change this baseline that isNoteOrderChanged compares against.
+            originalNotes = notes?.map { it.clone() }?.toMutableList()
+
+            viewModel.buildCalculationItems(noteAdapter.getItems(), notes, true, popType)
+            withContext(Dispatchers.Main) {
+                updateDeleteAllButton()
+                noteAdapter.setEnabled(true)
+                noteAdapter.notifyDataSetChanged()
+                onNotesUpdated()
+            }
+        }
+    }
+
+    fun updateGroupButtonState() {
+        val size = groups?.size
+        // Enable rules: null size enables the menu, zero groups disables it, and a single group
+        // disables it only when its name is "text_for_default_group".
+        if (size == null || size != 0) {
+            binding?.menuButton?.let { menuButton ->
+                if (size != null && size == 1) {
+                    menuButton.isEnabled = !groups?.get(0)?.name.equals("text_for_default_group")
+                } else {
+                    menuButton.isEnabled = true
+                }
+            }
+        } else {
+            binding?.menuButton?.isEnabled = false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (isDrawerOpen()) {
+            closeDrawer()
+        }
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        getActivityOrNull()
+        // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        initView()
+        setupRadioGroup()
+        initViewModel()
+        setupFragmentResults()
+    }
+
+    fun isDrawerOpen(): Boolean {
+        val drawerLayout = binding?.drawerLayout
+        return drawerLayout?.isDrawerOpen(GravityCompat.START) ?: false
+    }
+
+    fun navigateToNoteEditor(note: Note? = null, secondNote: Note? = null) {
+        val bundle = Bundle()
+        note?.let {
+            bundle.putParcelable(NavArgs.noteKey(), it)
+        }
+        secondNote?.let {
+            bundle.putParcelable(NavArgs.secondNoteKey(), it)
+        }
+        findNavController().navigate(R.id.note_view_fragment, bundle)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val removeAds = AppInfoUtils.getPrefBoolean(context, "remove_ads", false)
+        AppLog.log("removeAds : " + removeAds)
+        if (removeAds) {
+            // 광고가 없는 경우 관련 UI 처리
+            binding?.mainContainer?.visibility = View.GONE
+            binding?.refreshButton?.visibility = View.GONE
+        }
+    }
+
+    fun openNoteInput() {
+        val bundle = Bundle()
+        findNavController().navigate(R.id.note_input_fragment, bundle)
+    }
+
+    fun openGroupEditor(note: Note?) {
+        val bundle = Bundle()
+        bundle.putParcelable(NavArgs.noteKey(), note)
+        findNavController().navigate(R.id.group_editor_fragment, bundle)
+    }
+
+    // ========================================================================
+    // Click Handlers
+    // ========================================================================
+
+    fun onAddNoteClick(view: View?) {
+        // The editor opens only when a selected group id exists.
+        DatabaseManager.getDatabase(context)?.getItemDao()?.getSelectedGroupId()?.let {
+            navigateToNoteEditor()
+        }
+    }
+
+    fun onDrawerToggleClick(view: View) {
+        binding?.drawerLayout?.openDrawer(GravityCompat.START)
+    }
+
+    fun onCreateClick(view: View) {
+        openNoteInput()
+    }
+
+    fun onAddGroupClick(view: View?) {
+        context?.let { c ->
+            val groupNameConfirmInputView = InputDialogView(c)
+            val materialDialog = MaterialDialog(c, BottomSheet(LayoutMode.WRAP_CONTENT))
+            materialDialog.title(R.string.title_group_edit)
+            materialDialog.customView(view = groupNameConfirmInputView, scrollable = true, horizontalPadding = true)
+            materialDialog.positiveButton(android.R.string.ok) { dialog ->
+                CoroutineScope(Dispatchers.IO).launch {
+                    val info = groupNameConfirmInputView.getGroupInfo()
+                    AppLog.log("groupInfo : " + info)
+                    // The first group created becomes the selected one.
+                    if (groups?.size == 0) {
+                        info.isSelected = 1
+                    }
+                    val id = DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.insertGroup(info)
+                    AppLog.log("id : " + id)
+                    if (id == null || id != 0L) {
+                        // Reloads unless insertGroup returns exactly 0. A null id, such as when no
+                        // database is available, still triggers a reload.
+                        loadGroups()
+                    }
+                }
+            }
+            materialDialog.negativeButton(android.R.string.cancel) { }
+
+            AppInfoUtils.showKeyboard(c, groupNameConfirmInputView.binding?.inputText!!)
+            materialDialog.show()
+
+            // The OK button starts disabled after show(). The input view gets the dialog so it can
+            // enable the button itself.
+            materialDialog.getActionButton(WhichButton.POSITIVE).isEnabled = false
+            groupNameConfirmInputView.setMaterialDialog(materialDialog)
+        }
+    }
+
+    fun onDeleteAllClick(view: View) {
+        context?.let { c ->
+            val materialDialog = MaterialDialog(c)
+            materialDialog.message(R.string.message_empty_note)
+            materialDialog.cancelable(true)
+            materialDialog.positiveButton(android.R.string.ok) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    //모든 Note 삭제
+                    DatabaseManager.getDatabase(materialDialog.context)?.getCategoryDao()?.deleteAllNotes()
+                    // Both loaders start their own IO coroutines, so these calls do not wait for
+                    // each other.
+                    loadNotesAsync(sortType = sortType, popType = radioSelection)
+                    loadGroups()
+                }
+            }
+            materialDialog.negativeButton(android.R.string.cancel)
+            materialDialog.show()
+        }
+    }
+
+    fun onSearchClick(v: View) {
+        val bundle = Bundle()
+        findNavController().navigate(R.id.note_search_fragment, bundle)
+    }
+
+    fun onDeleteGroupClick(view: View) {
+        context?.let { c ->
+            val materialDialog = MaterialDialog(c)
+            materialDialog.message(R.string.message_empty_note)
+            materialDialog.cancelable(true)
+            materialDialog.positiveButton(android.R.string.ok) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    val allNotes = DatabaseManager.getDatabase(materialDialog.context)?.getCategoryDao()?.getAllNotes()
+                    AppLog.log("notes : " + allNotes)
+                    AppLog.log("notes count : " + allNotes?.size!!)
+                    DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.deleteAllGroups()
+                    loadGroups()
+                    reloadNotesWithSort()
+                    selectFirstNote()
+                }
+            }
+            materialDialog.negativeButton(android.R.string.cancel)
+            materialDialog.show()
+        }
+    }
+
+    fun onSortClick(view: View) {
+        context?.let { c ->
+            val sortDialog = MaterialDialog(c)
+            sortDialog.title(R.string.md2_title_sort_note)
+
+            sortDialog.listItemsSingleChoice(res = R.array.sortNote, initialSelection = sortType,
+                selection = { dialog, index, text ->
+                    AppLog.log("index : %d, text : %s", index, text)
+
+                    CoroutineScope(Dispatchers.IO).launch {
+                        // resetNoteOrder sets sortType to 1 and then starts its own coroutine. The
+                        // assignment below overwrites that value, and the order reset runs
+                        // alongside the reload rather than before it.
+                        resetNoteOrder()
+                        sortType = index
+                        AppInfoUtils.putPrefInt(sortDialog.context, "NOTE_SORT", index)
+                        loadNotesAsync(sortType = index, popType = radioSelection)
+                    }
+                })
+            sortDialog.positiveButton(android.R.string.ok) { dialog -> }
+            sortDialog.negativeButton(android.R.string.cancel)
+            // Scrolls the list so the current sort choice is visible when the dialog opens.
+            sortDialog.getRecyclerView().scrollToPosition(sortType) // 현재 선택 항목 표시
+            sortDialog.show()
+        }
+    }
+
+    private fun resetNoteOrder() {
+        sortType = 1
+        CoroutineScope(Dispatchers.IO).launch {
+            val nSize = notes?.size!!
+            for (i in 0 until nSize) {
+                val mainItem = notes?.get(i)
+                // Clearing every order to 0 drops any manual drag order before a different sort is
+                // applied.
+                mainItem?.setOrder(0L)
+            }
+            DatabaseManager.getDatabase(context)?.getCategoryDao()?.deleteNotes(notes!!)
+        }
+    }
+
+    fun selectFirstNote() {
+        if (groups?.size!! > 0) {
+            updateNoteSelection(groups?.get(0))
+        } else {
+            updateHeaderInfo()
+        }
+    }
+
+    fun updateNoteSelection(group: GroupInfo?) {
+        val count = groups?.size!!
+        for (i in 0 until count) {
+            // Exactly the group whose id matches is marked selected, and every other group is
+            // cleared. With a null group, the match holds only for groups whose id is also null.
+            val b = group?.id == groups?.get(i)?.id
+            groups?.get(i)?.isSelected = if(b) 1 else 0
+        }
+
+        // This touches the database from the caller's thread. Through onDeleteGroupClick, that is
+        // the IO coroutine.
+        DatabaseManager.getDatabase(context)?.getItemDao()?.updateGroups(groups!!)
+        loadGroups()
+        closeDrawer()
+        reloadNotesWithSort()
+    }
+
+    fun updateHeaderInfo() {
+        // With no groups loaded there is no header to fill, so the method returns early. A null
+        // list still proceeds.
+        if(groups?.size == 0) {
+            return
+        }
+
+        val selectedGroup = DatabaseManager.getDatabase(context)?.getItemDao()?.getSelectedGroup()
+        binding?.subtitleText?.text = AppInfoUtils.getLocalizedName(context, selectedGroup?.name)
+
+        val sBuilderAmount = StringBuffer()
+            .append(AppInfoUtils.formatAmount(notes?.map { it.amount }?.toMutableList()?.sum()!!))
+        binding?.dateText?.text = sBuilderAmount.toString()
+
+        val sBuilderNoteCount = StringBuffer()
+            .append(selectedGroup?.noteCount)
+        binding?.summaryText?.text = sBuilderNoteCount.toString()
+
+        // The tint is applied only for a non-empty color string. Color.parseColor throws on a
+        // malformed value.
+        if (!TextUtils.isEmpty(selectedGroup?.color)) {
+            ViewUtils.setImageTint(binding?.logoImage!!, Color.parseColor(selectedGroup?.color))
+        }
+    }
+
+    override fun onCheckedChanged(group: RadioGroup?, i: Int) {
+        // The tabs map to popType values: all = 0, assets = 1, liabilities = 2. An unmatched id
+        // keeps the previous selection but still reloads.
+        if (group == binding?.tabGroup) {
+            if (binding?.radioAll != null && i == binding?.radioAll!!.id) {
+                radioSelection = 0
+            } else if (binding?.radioAssets != null && i == binding?.radioAssets!!.id) {
+                radioSelection = 1
+            } else if (binding?.radioLiabilities != null && i == binding?.radioLiabilities!!.id) {
+                radioSelection = 2
+            }
+            loadNotesAsync(sortType = sortType, popType = radioSelection)
+        }
+    }
+
+    fun updateDeleteAllButton() {
+        binding?.actionButton?.let {
+            // A null notes list counts as not empty, so the button stays enabled.
+            it.isEnabled = notes?.size != 0
+        }
+    }
+
+    val isGroupOrderChanged: Boolean
+        get() {
+            // The order counts as changed only when there are more than one group and the name
+            // sequence differs from the snapshot. Groups with equal names swapped are not seen as
+            // a change.
+            val checkCount = if (!NotificationValidator.isEqual(originalGroups, groups) && groups?.size!! > 1) {
+                val originalNames = originalGroups?.map { it.name }?.toMutableList() as ArrayList<String>
+                val currentNames = groups?.map { it.name }?.toMutableList() as ArrayList<String>
+                if (Arrays.equals(originalNames.toArray(), currentNames.toArray())) 0 else 1
+            } else {
+                0
+            }
+            AppLog.log("check count : " + checkCount)
+            return checkCount != 0
+        }
+
+    val isNoteOrderChanged: Boolean
+        get() {
+            // The order counts as changed only when there are at least two notes and the
+            // title+content sequence differs from the snapshot taken at load. Two notes with the
+            // same title and content swapped are not seen as a change.
+            val checkCount = if (!NotificationValidator.isEqual(originalNotes, notes) && notes?.size!! > 1) {
+                val originalKeys = originalNotes?.map { it.title + it.content }?.toMutableList() as ArrayList<String>
+                val currentKeys = notes?.map { it.title + it.content }?.toMutableList() as ArrayList<String>
+                if (Arrays.equals(originalKeys.toArray(), currentKeys.toArray())) 0 else 1
+            } else {
+                0
+            }
+            AppLog.log("check count : " + checkCount)
+            return checkCount != 0
+        }
+
+    private fun onNotesUpdated() {
+    }
+
+    // ========================================================================
+    // Ad
+    // ========================================================================
+    private fun loadBannerAd() {
+        context?.let { c ->
+            binding?.mainContainer?.removeAllViews()
+            val bannerAdView = AdView(c)
+            bannerAdView.adListener = object : AdListener() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    AppLog.log("onAdClosed")
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    AppLog.log("onAdFailedToLoad")
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+                    AppLog.log("onAdImpression")
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    AppLog.log("onAdLoaded")
+                }
+
+                override fun onAdOpened() {
+                    super.onAdOpened()
+                    AppLog.log("onAdOpened")
+                }
+
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                    AppLog.log("onAdClicked")
+                }
+            }
+
+            bannerAdView.setAdSize(AppInfoUtils.getAdSize(requireActivity()))
+            bannerAdView.setAdUnitId(AppInfoUtils.getStringByName(c, "admob_banner_ad_unitId"))
+            val params = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT
+            )
+            // 광고를 중앙에 위치시킴
+            params.addRule(RelativeLayout.CENTER_IN_PARENT)
+            binding?.mainContainer?.addView(bannerAdView, params)
+
+            // 광고 요청
+            val adRequest: AdRequest = AdRequest.Builder().build()
+
+            // 광고 로드
+            bannerAdView.loadAd(adRequest)
+        }
+    }
+
+    fun onRemoveAdsClick(view: View) {
+        (baseActivity as MainActivity).onClickRemoveAds(view)
+    }
+
+    fun onSettingClick(view: View) {
+        (baseActivity as MainActivity).onClickSetting(view)
+    }
+
+    override fun scrollToTop() {
+        scrollToPosition(0)
+    }
+}
