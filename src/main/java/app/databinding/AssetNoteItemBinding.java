@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.entity.Note;
+import entity.Note;
 import app.ui.list.MainViewModel;
 
 import com.meldatro.apps.assetmanagementnote.ui.viewholder.AssetNoteViewHolder;
@@ -16,7 +18,7 @@ import com.meldatro.apps.assetmanagementnote.ui.viewholder.AssetNoteViewHolder;
  * Base for a note list item binding. Its twelve view fields are filled from the inflated row, and
  * it holds three layout variables: item, viewHolder and viewModel.
  */
-public abstract class AssetNoteItemBinding extends c0.m_2 {
+public abstract class AssetNoteItemBinding extends ViewDataBinding {
     public AssetNoteItemBinding(Object bindingComponent,
             View root,
             int localFieldCount,

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.entity.Note;
+import entity.Note;
 import app.ui.list.MainViewModel;
 
 import com.meldatro.apps.assetmanagementnote.R;
 import com.meldatro.apps.assetmanagementnote.ui.viewholder.AssetNoteViewHolder;
 
-public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements app.callback.BindingClickListener.ClickCallback {
+public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements callback.BindingClickListener.ClickCallback {
 
     /**
      * Maps layout ids to slots 4 to 11. Slots 0 to 3 are the card and three buttons, which are
@@ -42,16 +45,16 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
     public final View.OnClickListener detailsClickListener;
 
     /**
-     * Starts at all bits set. markAllDirty then sets it to bit 8.
+     * Starts at all bits set. invalidateAll then sets it to bit 8.
      */
     public long dirtyFlags = -1;
 
-    public AssetNoteItemBindingImpl(c0.e_2 bindingComponent, View view) {
+    public AssetNoteItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 12 views, which matches slots 0 to 11.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 12, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewIdMap));
     }
 
-    public AssetNoteItemBindingImpl(c0.e_2 bindingComponent,
+    public AssetNoteItemBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The array indices must line up with the slot numbers in viewIdMap and with the tagged
@@ -75,33 +78,33 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
         this.deleteButton.setTag(null);
         this.shareButton.setTag(null);
         this.cardView.setTag(null);
-        B(root);
+        setRootTag(root);
 
-        // The second argument is the sourceId that onBindingClick receives for that listener.
-        editClickListener = new app.callback.BindingClickListener(this, 4);
-        shareClickListener = new app.callback.BindingClickListener(this, 2);
-        deleteClickListener = new app.callback.BindingClickListener(this, 3);
-        detailsClickListener = new app.callback.BindingClickListener(this, 1);
-        // Bit 8 makes the first k() attach the click listeners.
-        markAllDirty();
+        // The second argument is the sourceId that onClick receives for that listener.
+        editClickListener = new callback.BindingClickListener(this, 4);
+        shareClickListener = new callback.BindingClickListener(this, 2);
+        deleteClickListener = new callback.BindingClickListener(this, 3);
+        detailsClickListener = new callback.BindingClickListener(this, 1);
+        // Bit 8 makes the first executeBindings() attach the click listeners.
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -109,7 +112,7 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
      * Ids 3, 5 and 6 select item, viewHolder and viewModel. Any other id returns false.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setItem((Note) variable);
@@ -136,8 +139,8 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners for property id 5 and then requests a rebind.
-        d(5);
-        super.y();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setViewModel(MainViewModel MainViewModel) {
@@ -146,7 +149,7 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock, so that changes made
         // during binding start a new pass.
         long dirtyFlags = 0;
@@ -166,7 +169,7 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewHolder != null
         boolean viewHolderJavaLangObjectNull = false;
@@ -188,11 +191,11 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
             // created.
             switch (sourceId) {
                 case 1: {
-                    viewHolder.onOpenClick(callbackArg_0);
+                    viewHolder.openDetail(callbackArg_0);
                     break;
                 }
                 case 2: {
-                    viewHolder.onOpenClick(callbackArg_0);
+                    viewHolder.copyText(callbackArg_0);
                     break;
                 }
                 case 3: {
@@ -200,7 +203,7 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ap
                     break;
                 }
                 case 4: {
-                    viewHolder.onDeleteClick(callbackArg_0);
+                    viewHolder.showDeleteDialog(callbackArg_0);
                     break;
                 }
             }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,7 +18,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import app.ui.list.MainViewModel;
 
 /**
- * Binding with no expressions: it only captures views, and k() just clears the dirty flags.
+ * Binding with no expressions: it only captures views, and executeBindings() just clears the dirty flags.
  */
 public class AssetPortfolioBinding extends AssetPortfolioBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -31,36 +34,36 @@ public class AssetPortfolioBinding extends AssetPortfolioBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public AssetPortfolioBinding(c0.e_2 bindingComponent, View root) {
+    public AssetPortfolioBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, index 0 for the root and 1 to 5 for the id-mapped views.
-        this(bindingComponent, root, c0.m_2.t(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    public AssetPortfolioBinding(c0.e_2 bindingComponent, View root, Object[] objs) {
+    public AssetPortfolioBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
         // objs[0] is the root and becomes contentLayout; rootLayout comes from slot 5.
         super(bindingComponent, root, 0, (RelativeLayout) objs[5], (PieChart) objs[4], (ConstraintLayout) objs[0], (RelativeLayout) objs[3], (CustomToolbar) objs[1], (TextView) objs[2]);
 
         this.contentLayout.setTag(null);
-        this.B(root);
-        this.G();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 2 is the fragment and 6 is the view model; any other id returns false.
         if (2 == variableId) {
             this.setFragment((AssetPortfolioFragment) variable);
@@ -83,13 +86,13 @@ public class AssetPortfolioBinding extends AssetPortfolioBindingBase {
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
-        // No bindings to apply, so the pass only clears pending work so that q() reports none.
+    public void executeBindings() {
+        // No bindings to apply, so the pass only clears pending work so that hasPendingBindings() reports none.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

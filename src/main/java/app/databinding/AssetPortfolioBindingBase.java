@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import app.ui.list.MainViewModel;
 /**
  * Base binding for the portfolio screen, holding the pie chart and its surrounding layouts.
  */
-public abstract class AssetPortfolioBindingBase extends c0.m_2 {
+public abstract class AssetPortfolioBindingBase extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
     public final PieChart pieChart;
@@ -25,7 +27,7 @@ public abstract class AssetPortfolioBindingBase extends c0.m_2 {
     public final TextView titleText;
 
     /**
-     * Held only for the layout's use; neither field is read in k().
+     * Held only for the layout's use; neither field is read in executeBindings().
      */
     public MainViewModel viewModel;
     public AssetPortfolioFragment fragment;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +17,7 @@ import com.fauji.commaseparated.widget.CommaSeparatedEditText;
  * Base for a calculation panel binding. It holds three comma-formatted inputs, a result view, save
  * and reset buttons, and two layout variables.
  */
-public abstract class CalculationBinding extends c0.m_2 {
+public abstract class CalculationBinding extends ViewDataBinding {
     public CalculationBinding(Object bindingComponent,
             View root,
             int localFieldCount,

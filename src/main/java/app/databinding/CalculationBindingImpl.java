@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +16,7 @@ import com.meldatro.apps.assetmanagementnote.R;
 import com.meldatro.apps.assetmanagementnote.data.CalculationData;
 import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 
-public class CalculationBindingImpl extends CalculationBinding implements app.callback.BindingClickListener.ClickCallback {
+public class CalculationBindingImpl extends CalculationBinding implements callback.BindingClickListener.ClickCallback {
 
     /**
      * Maps layout ids to slots 3 to 6. Slots 0 to 2 are the container and the two buttons.
@@ -32,16 +35,16 @@ public class CalculationBindingImpl extends CalculationBinding implements app.ca
     public final View.OnClickListener noteClickListener;
 
     /**
-     * Starts at all bits set. markAllDirty then sets it to bit 4.
+     * Starts at all bits set. invalidateAll then sets it to bit 4.
      */
     public long dirtyFlags = -1;
 
-    public CalculationBindingImpl(c0.e_2 bindingComponent, View view) {
+    public CalculationBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 7 views, which matches slots 0 to 6.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 7, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
-    public CalculationBindingImpl(c0.e_2 bindingComponent,
+    public CalculationBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The array indices must match the slot numbers in viewIdMap.
@@ -57,36 +60,36 @@ public class CalculationBindingImpl extends CalculationBinding implements app.ca
         this.saveButton.setTag(null);
         this.resetButton.setTag(null);
         this.inputContainer.setTag(null);
-        B(root);
+        setRootTag(root);
 
         // sourceId 2 calls onClearClick and sourceId 1 calls onNoteClick.
-        clearClickListener = new app.callback.BindingClickListener(this, 2);
-        noteClickListener = new app.callback.BindingClickListener(this, 1);
-        markAllDirty();
+        clearClickListener = new callback.BindingClickListener(this, 2);
+        noteClickListener = new callback.BindingClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the one k checks when it attaches the listeners.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 3 selects calculationData and id 5 selects viewModel. Any other id returns false.
         boolean variableSet = true;
         if (3 == variableId) {
@@ -112,12 +115,12 @@ public class CalculationBindingImpl extends CalculationBinding implements app.ca
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners for property id 5 and then requests a rebind.
-        d(5);
-        super.y();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them atomically before any view is touched.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -133,7 +136,7 @@ public class CalculationBindingImpl extends CalculationBinding implements app.ca
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,7 +11,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Base for a card item binding that holds a container, a card and a content layout.
  */
-public abstract class CardItemBinding extends c0.m_2 {
+public abstract class CardItemBinding extends ViewDataBinding {
     public CardItemBinding(Object bindingComponent,
             View root,
             int localFieldCount,

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +13,7 @@ import app.model.AssetInfo;
  * Base for a header binding that shows an icon, padding and two colored texts taken from an
  * AssetInfo.
  */
-public abstract class DetailHeaderBinding extends c0.m_2 {
+public abstract class DetailHeaderBinding extends ViewDataBinding {
     public DetailHeaderBinding(Object bindingComponent,
             View root,
             int localFieldCount,

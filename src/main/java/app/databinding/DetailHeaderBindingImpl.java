@@ -1,5 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,12 +27,12 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
 
     public long dirtyFlags = -1;
 
-    public DetailHeaderBindingImpl(c0.e_2 bindingComponent, View view) {
+    public DetailHeaderBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 4 views: the container, the icon and the two texts.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 4, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
-    public DetailHeaderBindingImpl(c0.e_2 bindingComponent,
+    public DetailHeaderBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
@@ -39,34 +46,34 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
         this.container.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        B(root);
+        setRootTag(root);
 
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks the binding for a full bind. Mask 3 in k covers it together with the
+            // Bit 2 marks the binding for a full bind. Mask 3 in executeBindings covers it together with the
             // item bit.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setItem((AssetInfo) variable);
@@ -85,12 +92,12 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(3);
-        super.y();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -126,9 +133,9 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
                 primary = item.getPrimaryText();
             }
             // The lookups run even when the ids are 0.
-            icon = I.a_2.e(o().getContext(), iconResId);
-            secondaryColor = I.a_2.c(o().getContext(), secondaryColorResId);
-            primaryColor = I.a_2.c(o().getContext(), primaryColorResId);
+            icon = ContextCompat.getDrawable(getRoot().getContext(), iconResId);
+            secondaryColor = ContextCompat.getColor(getRoot().getContext(), secondaryColorResId);
+            primaryColor = ContextCompat.getColor(getRoot().getContext(), primaryColorResId);
 
             // paddings are stored as [left, top, right, bottom]
             Integer left = null;
@@ -144,23 +151,23 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
             }
             // A null Integer goes through z before conversion, so a missing padding does not unbox
             // null directly.
-            paddingTop = common.utils.AppInfoUtils.dpToPx(o().getContext(), c0.m_2.z(top));
-            paddingRight = common.utils.AppInfoUtils.dpToPx(o().getContext(), c0.m_2.z(right));
-            paddingBottom = common.utils.AppInfoUtils.dpToPx(o().getContext(), c0.m_2.z(bottom));
-            paddingLeft = common.utils.AppInfoUtils.dpToPx(o().getContext(), c0.m_2.z(left));
+            paddingTop = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(top));
+            paddingRight = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(right));
+            paddingBottom = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(bottom));
+            paddingLeft = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(left));
         }
         // Applies the values computed above under the same mask, so the views and the values
         // always match.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d0.a_2.a(this.iconView, icon);
-            d0.c_2.d(this.container, paddingLeft);
-            d0.c_2.e(this.container, paddingTop);
-            d0.c_2.c(this.container, paddingRight);
-            d0.c_2.b(this.container, paddingBottom);
-            d0.b_2.b(this.primaryText, primary);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
+            ViewBindingAdapter.setPaddingLeft(this.container, paddingLeft);
+            ViewBindingAdapter.setPaddingTop(this.container, paddingTop);
+            ViewBindingAdapter.setPaddingRight(this.container, paddingRight);
+            ViewBindingAdapter.setPaddingBottom(this.container, paddingBottom);
+            TextViewBindingAdapter.setText(this.primaryText, primary);
             this.primaryText.setTextColor(primaryColor);
-            d0.b_2.b(this.secondaryText, secondary);
+            TextViewBindingAdapter.setText(this.secondaryText, secondary);
             this.secondaryText.setTextColor(secondaryColor);
         }
     }

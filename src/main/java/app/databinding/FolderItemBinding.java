@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -9,13 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.asset.holder.GroupViewHolder;
-import app.entity.GroupInfo;
+import entity.GroupInfo;
 
 /**
  * Base for a folder item binding. It holds move, rename and delete buttons, an action bar, and the
  * folder and viewModel variables.
  */
-public abstract class FolderItemBinding extends c0.m_2 {
+public abstract class FolderItemBinding extends ViewDataBinding {
     public FolderItemBinding(Object bindingComponent,
             View root,
             int localFieldCount,

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,11 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.asset.holder.GroupViewHolder;
-import app.entity.GroupInfo;
+import entity.GroupInfo;
 
 import com.meldatro.apps.assetmanagementnote.R;
 
-public class FolderItemBindingImpl extends FolderItemBinding implements app.callback.BindingClickListener.ClickCallback {
+public class FolderItemBindingImpl extends FolderItemBinding implements callback.BindingClickListener.ClickCallback {
 
     /**
      * Maps layout ids to slots 4 to 10. Slots 0 to 3 are the action bar and the three buttons.
@@ -40,16 +43,16 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
     public final View.OnClickListener toastListener;
 
     /**
-     * Starts at all bits set. markAllDirty then sets it to bit 4.
+     * Starts at all bits set. invalidateAll then sets it to bit 4.
      */
     public long dirtyFlags = -1;
 
-    public FolderItemBindingImpl(c0.e_2 bindingComponent, View view) {
+    public FolderItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 11 views, which matches slots 0 to 10.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 11, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIdMap));
     }
 
-    public FolderItemBindingImpl(c0.e_2 bindingComponent,
+    public FolderItemBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The array indices must match viewIdMap and the tagged views.
@@ -71,33 +74,33 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
         this.renameButton.setTag(null);
         this.deleteButton.setTag(null);
         this.actionBar.setTag(null);
-        B(root);
+        setRootTag(root);
 
-        // Each listener's sourceId selects a case in onBindingClick: 1 opens, 2 deletes, 3 moves,
+        // Each listener's sourceId selects a case in onClick: 1 opens, 2 deletes, 3 moves,
         // 4 renames.
-        openGroupListener = new app.callback.BindingClickListener(this, 1);
-        editGroupListener = new app.callback.BindingClickListener(this, 2);
-        deleteGroupListener = new app.callback.BindingClickListener(this, 3);
-        toastListener = new app.callback.BindingClickListener(this, 4);
-        markAllDirty();
+        openGroupListener = new callback.BindingClickListener(this, 1);
+        editGroupListener = new callback.BindingClickListener(this, 2);
+        deleteGroupListener = new callback.BindingClickListener(this, 3);
+        toastListener = new callback.BindingClickListener(this, 4);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -105,7 +108,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
      * Id 3 selects the folder and id 5 selects the viewModel. Any other id returns false.
      */
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setFolder((GroupInfo) variable);
@@ -130,12 +133,12 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
             dirtyFlags |= 0x2L;
         }
         // Notifies listeners for property id 5 and then requests a rebind.
-        d(5);
-        super.y();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -154,19 +157,19 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
 
             switch (sourceId) {
                 case 1: {
-                    viewModel.onOpenClick(callbackArg_0);
+                    viewModel.openGroup(callbackArg_0);
                     break;
                 }
                 case 2: {
-                    viewModel.onDeleteClick(callbackArg_0);
+                    viewModel.showDeleteDialog(callbackArg_0);
                     break;
                 }
                 case 3: {
-                    viewModel.onMoveClick(callbackArg_0);
+                    viewModel.showToast(callbackArg_0);
                     break;
                 }
                 case 4: {
-                    viewModel.onRenameClick(callbackArg_0);
+                    viewModel.showEditDialog(callbackArg_0);
                     break;
                 }
             }
@@ -174,7 +177,7 @@ public class FolderItemBindingImpl extends FolderItemBinding implements app.call
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock.
         long dirtyFlags = 0;
         synchronized (this) {

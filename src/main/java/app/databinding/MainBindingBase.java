@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -27,7 +29,7 @@ import app.ui.list.MainViewModel;
  * Base binding for the main screen. It holds every view captured from the layout, plus the
  * fragment and view-model variables.
  */
-public abstract class MainBindingBase extends c0.m_2 {
+public abstract class MainBindingBase extends ViewDataBinding {
 
     public final RelativeLayout mainContainer;
     public final LinearLayout bottomBar;
@@ -69,9 +71,9 @@ public abstract class MainBindingBase extends c0.m_2 {
     /**
      * These variables are set by the binding subclass; they may be null until set.
      */
-    public MainFragment mainFragment;
+    public MainFragment mFragment;
 
-    public MainViewModel viewModel;
+    public MainViewModel mViewModel;
 
     /**
      * The parameter order must match the order of the subclass's super call, because each view is

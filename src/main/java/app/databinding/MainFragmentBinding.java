@@ -306,7 +306,7 @@ public class MainFragmentBinding extends MainBindingBase implements ClickCallbac
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onNewNoteClick(callbackArg_0);
+                    fragment.onAddNoteClick(callbackArg_0);
                 }
                 break;
             }

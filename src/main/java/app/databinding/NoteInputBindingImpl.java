@@ -178,8 +178,8 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids map as follows: 1 is contentLayout, 2 is bottomBar, 3 is containerLayout, and 4 is
-        // saveButton. An unknown id does nothing.
+        // Ids map as follows: 1 is contentLayout (add a row), 2 is bottomBar (remove the last row), 3 is
+        // containerLayout (reset), and 4 is saveButton. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -192,7 +192,7 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
                 // A click with no fragment set is dropped.
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onContentClick(callbackArg_0);
+                    fragment.addAveragePrice(callbackArg_0);
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onBottomClick(callbackArg_0);
+                    fragment.removeLastAveragePrice(callbackArg_0);
                 }
                 break;
             }
@@ -220,7 +220,7 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onContainerClick(callbackArg_0);
+                    fragment.resetCalculation(callbackArg_0);
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onSaveClick(callbackArg_0);
+                    fragment.saveNote(callbackArg_0);
                 }
                 break;
             }

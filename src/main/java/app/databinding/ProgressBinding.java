@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -11,7 +13,7 @@ import app.asset.holder.PlaceholderViewHolder;
  * Base for a progress/retry row binding that holds a progress bar, a retry button and an error
  * layout.
  */
-public abstract class ProgressBinding extends c0.m_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
     public ProgressBinding(Object bindingComponent,
             View root,
             int localFieldCount,

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,7 +12,7 @@ import android.widget.RelativeLayout;
 import app.asset.holder.PlaceholderViewHolder;
 import app.model.ProgressState;
 
-public class ProgressBindingImpl extends ProgressBinding implements app.callback.BindingClickListener.ClickCallback {
+public class ProgressBindingImpl extends ProgressBinding implements callback.BindingClickListener.ClickCallback {
 
     /**
      * Null because every bound view is tagged.
@@ -20,12 +23,12 @@ public class ProgressBindingImpl extends ProgressBinding implements app.callback
 
     public long dirtyFlags = -1;
 
-    public ProgressBindingImpl(c0.e_2 bindingComponent, View view) {
+    public ProgressBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 3 views: the error layout, the progress bar and the retry button.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    public ProgressBindingImpl(c0.e_2 bindingComponent,
+    public ProgressBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
@@ -36,35 +39,35 @@ public class ProgressBindingImpl extends ProgressBinding implements app.callback
         this.progressBar.setTag(null);
         this.retryButton.setTag(null);
         this.errorLayout.setTag(null);
-        B(root);
+        setRootTag(root);
 
-        // sourceId 1 is the only source, so onBindingClick has no switch.
-        retryClickListener = new app.callback.BindingClickListener(this, 1);
-        markAllDirty();
+        // sourceId 1 is the only source, so onClick has no switch.
+        retryClickListener = new callback.BindingClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests the first full bind.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The value is checked and then discarded. setProgressState always receives null.
@@ -85,8 +88,8 @@ public class ProgressBindingImpl extends ProgressBinding implements app.callback
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(3);
-        super.y();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setViewModel(PlaceholderViewHolder PlaceholderViewHolder) {
@@ -96,12 +99,12 @@ public class ProgressBindingImpl extends ProgressBinding implements app.callback
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(5);
-        super.y();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -122,7 +125,7 @@ public class ProgressBindingImpl extends ProgressBinding implements app.callback
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for a search bar layout binding. The fields are views taken from the inflated layout, and
  * searchView is a layout variable set later.
  */
-public abstract class SearchBarBinding extends c0.m_2 {
+public abstract class SearchBarBinding extends ViewDataBinding {
     public SearchBarBinding(Object bindingComponent,
             View root,
             int localFieldCount,

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,16 +29,16 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     /**
-     * Starts at -1 so every bit is set. markAllDirty then sets it to 2 before the first bind.
+     * Starts at -1 so every bit is set. invalidateAll then sets it to 2 before the first bind.
      */
     public long dirtyFlags = -1;
 
-    public SearchBarBindingImpl(c0.e_2 bindingComponent, View view) {
+    public SearchBarBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Collects 4 views: slot 0 is the root layout, and slots 1 to 3 come from viewIdMap.
-        this(bindingComponent, view, c0.m_2.t(bindingComponent, view, 4, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
-    public SearchBarBindingImpl(c0.e_2 bindingComponent,
+    public SearchBarBindingImpl(DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The array indices here must match the slot numbers in viewIdMap.
@@ -47,25 +50,25 @@ public class SearchBarBindingImpl extends SearchBarBinding {
         );
         // Clears the root's tag, so that tag is free after binding.
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
 
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 is the only flag this class ever sets. The write is synchronized because q and k read
      * it under the same lock.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // Requests a rebind after the flags change.
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending changes while any flag bit is set.
             return dirtyFlags != 0;
@@ -73,13 +76,13 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 4 is the only one this binding accepts. Any other id returns false.
         if (4 == variableId) {
@@ -97,7 +100,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing depends on any variable, so binding only clears the flags.
             this.dirtyFlags = 0;

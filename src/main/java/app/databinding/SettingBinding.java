@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,13 +70,13 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
     public final LinearLayout languageRow;
     public final TextView versionText;
 
-    public SettingBinding(c0.e_2 bindingComponent, View root) {
+    public SettingBinding(DataBindingComponent bindingComponent, View root) {
         // Builds a view array of 19 slots (indexes 0 to 18), covering the tagged rows and the five
         // id-mapped views.
-        this(bindingComponent, root, c0.m_2.t(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    public SettingBinding(c0.e_2 bindingComponent, View root, Object[] objs) {
+    public SettingBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
         // The third argument is the local field count; 1 here because one LiveData, the theme
         // name, is observed in slot 0.
         super(bindingComponent, root, 1, (ConstraintLayout) objs[0], (NestedScrollView) objs[16], (LinearLayout) objs[17],
@@ -104,10 +109,10 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
         rootLayout.setTag(null);
         themeText.setTag(null);
         appVersionText.setTag(null);
-        // B(root) runs before the callbacks are created and before G() schedules the first pass.
-        B(root);
-        // Each listener carries its own id, and c() dispatches on that id; an id must stay paired
-        // with the row it is attached to in k().
+        // setRootTag(root) runs before the callbacks are created and before invalidateAll() schedules the first pass.
+        setRootTag(root);
+        // Each listener carries its own id, and onClick() dispatches on that id; an id must stay paired
+        // with the row it is attached to in executeBindings().
         mCallback7 = new BindingClickListener(this, 7);
         mCallback5 = new BindingClickListener(this, 5);
         mCallback3 = new BindingClickListener(this, 3);
@@ -118,22 +123,22 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
         mCallback6 = new BindingClickListener(this, 6);
         mCallback4 = new BindingClickListener(this, 4);
         mCallback2 = new BindingClickListener(this, 2);
-        G();
+        invalidateAll();
     }
 
     /**
-     * Sets only the full-rebind bit (8), so the next k() reattaches every listener and refreshes
+     * Sets only the full-rebind bit (8), so the next executeBindings() reattaches every listener and refreshes
      * all text.
      */
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means work is pending.
             return mDirtyFlags != 0;
@@ -141,7 +146,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 1 is the activity and 6 is the view model; any other id is reported as not
         // handled.
         boolean variableSet = true;
@@ -158,35 +163,35 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
     public void setActivity(SettingActivity Activity) {
         this.activity = Activity;
         synchronized (this) {
-            // Bit 2 is set but k() never tests it. Click handlers read this.activity when the
+            // Bit 2 is set but executeBindings() never tests it. Click handlers read this.activity when the
             // click happens, so no rebind is needed.
             mDirtyFlags |= 2;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void setViewModel(SettingViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 4 is part of mask 13 (8|4|1), so a new view model re-resolves the theme LiveData
-            // in k().
+            // in executeBindings().
             mDirtyFlags |= 4;
         }
-        d(6);
-        super.y();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeLiveData(androidx.lifecycle.t_2 LiveData, int fieldId) {
+    public final boolean onChangeLiveData(androidx.lifecycle.LiveData LiveData, int fieldId) {
         // field id 0 signals a change of the whole observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -198,7 +203,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so changes that arrive during this pass are
         // kept for the next one.
         long dirtyFlags = 0;
@@ -207,7 +212,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             this.mDirtyFlags = 0;
         }
         String versionText1 = null;
-        androidx.lifecycle.t_2 LiveData = null;
+        androidx.lifecycle.LiveData LiveData = null;
         String liveDataGetValue = null;
         SettingViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 8) != 0) {
@@ -220,9 +225,9 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             }
             // Registers LiveData as observed slot 0; passing null stops observing a previous
             // source when the view model is null.
-            E(0, LiveData);
+            updateLiveDataRegistration(0, LiveData);
             if (LiveData != null) {
-                liveDataGetValue = (String) LiveData.f();
+                liveDataGetValue = (String) LiveData.getValue();
             }
         }
         if ((dirtyFlags & 8) != 0) {
@@ -238,16 +243,16 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             this.shareRow.setOnClickListener(this.mCallback7);
             this.themeRow.setOnClickListener(this.mCallback2);
             // Shown as "ver " followed by the version name, for example "ver 1.2.3".
-            String appInfo = AppInfoUtils.getVersionName(o().getContext());
-            d0.b_2.b(appVersionText, "ver " + appInfo);
+            String appInfo = AppInfoUtils.getVersionName(getRoot().getContext());
+            TextViewBindingAdapter.setText(appVersionText, "ver " + appInfo);
         }
         if ((dirtyFlags & 13) != 0) {
-            ViewUtils.bindValueText(themeText, liveDataGetValue);
+            ViewUtils.bindText(themeText, liveDataGetValue);
         }
     }
 
     @Override
-    public final void c(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 SettingActivity activity = this.activity;

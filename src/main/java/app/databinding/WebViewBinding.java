@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,38 +44,38 @@ public class WebViewBinding extends WebViewBindingBase implements BindingClickLi
      */
     public long mDirtyFlags = -1L;
 
-    public WebViewBinding(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0.m_2.t(bindingComponent, root, 7, null, sViewsWithIds));
+    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    public WebViewBinding(c0.e_2 bindingComponent, View root, Object[] objs) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
         // Local field count is 0 because no observable data is watched.
         super(bindingComponent, root, 0, (ImageButton) objs[1], (ProgressBar) objs[5], (ConstraintLayout) objs[0], (CustomToolbar) objs[3], (TextView) objs[4], (LinearLayout) objs[2], (WebView) objs[6]);
 
         this.closeButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.B(root);
+        this.setRootTag(root);
         this.mCallback1 = new BindingClickListener(this, 1);
-        this.G();
+        this.invalidateAll();
     }
 
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Full rebind only; k() then attaches the close listener.
+            // Full rebind only; executeBindings() then attaches the close listener.
             this.mDirtyFlags = 4;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.setActivity((WebViewActivity) variable);
@@ -87,11 +90,11 @@ public class WebViewBinding extends WebViewBindingBase implements BindingClickLi
     public void setActivity(WebViewActivity Activity) {
         this.activity = Activity;
         synchronized (this) {
-            // The bit is recorded, but k() only acts on bit 4.
+            // The bit is recorded, but executeBindings() only acts on bit 4.
             this.mDirtyFlags |= 1;
         }
-        this.d(1);
-        super.y();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void setViewModel(WebViewModel ViewModel) {
@@ -101,12 +104,12 @@ public class WebViewBinding extends WebViewBindingBase implements BindingClickLi
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +121,7 @@ public class WebViewBinding extends WebViewBindingBase implements BindingClickLi
     }
 
     @Override
-    public final void c(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         WebViewActivity activity = this.activity;
         if ((activity) != null) {
             ((activity)).onClickClose(callbackArg_0);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -18,7 +20,7 @@ import webview.WebViewModel;
  * Base binding for the web view screen; it holds the bound views and the activity and view-model
  * variables.
  */
-public abstract class WebViewBindingBase extends c0.m_2 {
+public abstract class WebViewBindingBase extends ViewDataBinding {
 
     public final ImageButton closeButton;
     public final ProgressBar progressBar;

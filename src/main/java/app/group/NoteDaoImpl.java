@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.DateConverter;
-import model.Note;
+import entity.Note;
 
 import android.database.Cursor;
 
@@ -212,7 +212,7 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   // Returns the shared immutable empty list from Collections. Callers must not add to it.
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -18,7 +18,7 @@ public final class TimeDaoImpl implements TimeDao {
   }
 
   // Returns the shared immutable empty list from Collections.
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

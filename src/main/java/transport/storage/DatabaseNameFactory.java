@@ -2,14 +2,18 @@ package transport.storage;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies the database name from DatabaseNames.databaseName, resolving the context provider on
  * every get() call.
  */
-public final class DatabaseNameFactory implements n3.b_2 {
-  public final B6.a_2 contextProvider;
+public final class DatabaseNameFactory implements Factory {
+  public final Provider contextProvider;
 
-  public DatabaseNameFactory(B6.a_2 contextProvider) {
+  public DatabaseNameFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,11 +22,11 @@ public final class DatabaseNameFactory implements n3.b_2 {
     return provideDatabaseName((Context) contextProvider.get());
   }
 
-  public static DatabaseNameFactory create(B6.a_2 contextProvider) {
+  public static DatabaseNameFactory create(Provider contextProvider) {
     return new DatabaseNameFactory(contextProvider);
   }
 
   public static String provideDatabaseName(Context context) {
-    return (String) n3.d_2.c(DatabaseNames.databaseName(context), "Cannot return null from a non-@Nullable @Provides method");
+    return (String) Preconditions.checkNotNull(DatabaseNames.databaseName(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,8 +2,8 @@ package transport.storage;
 
 import java.io.Closeable;
 
-import l3.i_2;
-import l3.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Closeable, so the holder must close it when finished.
@@ -11,18 +11,18 @@ import l3.p_2;
 public interface EventStore extends Closeable {
     Iterable loadAllContexts();
 
-    StoredEvent persistEvent(p_2 transportContext, i_2 event);
+    StoredEvent persistEvent(TransportContext transportContext, EventInternal event);
 
-    long getNextCallTime(p_2 transportContext);
+    long getNextCallTime(TransportContext transportContext);
 
-    boolean hasPendingEvents(p_2 transportContext);
+    boolean hasPendingEvents(TransportContext transportContext);
 
     /**
      * The time is given in milliseconds.
      */
-    void updateNextCallTime(p_2 transportContext, long nextCallTimeMs);
+    void updateNextCallTime(TransportContext transportContext, long nextCallTimeMs);
 
-    Iterable loadEventsFor(p_2 transportContext);
+    Iterable loadEventsFor(TransportContext transportContext);
 
     void deleteEvents(Iterable events);
 

@@ -1,7 +1,7 @@
 package transport.storage;
 
-import l3.i_2;
-import l3.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Immutable event record. Equality accepts any StoredEvent with the same id, context and event,
@@ -9,10 +9,10 @@ import l3.p_2;
  */
 public final class PersistedEvent extends StoredEvent {
     public final long eventId;
-    public final p_2 transportContext;
-    public final i_2 event;
+    public final TransportContext transportContext;
+    public final EventInternal event;
 
-    public PersistedEvent(long eventId, p_2 transportContext, i_2 event) {
+    public PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
         this.eventId = eventId;
         // Null context or event is rejected here so that equals and hashCode can dereference them
         // without checks.
@@ -34,12 +34,12 @@ public final class PersistedEvent extends StoredEvent {
     }
 
     @Override
-    public p_2 getTransportContext() {
+    public TransportContext getTransportContext() {
         return this.transportContext;
     }
 
     @Override
-    public i_2 getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
 

@@ -1,12 +1,15 @@
 package transport.storage;
 
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
 /**
  * Combines event recording, flushing and access to the metrics store.
  */
 public interface SchedulerHook {
-    void recordEvent(long value, o3.c_2.b_2 reason, String destination);
+    void recordEvent(long value, LogEventDropped.Reason reason, String destination);
 
     void flush();
 
-    o3.a_2 getMetricsStore();
+    ClientMetrics getMetricsStore();
 }

@@ -1,25 +1,30 @@
 package transport.storage;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new Worker on each get() call from five providers.
  */
-public final class SchedulingFactory implements n3.b_2 {
-  public final B6.a_2 wallClockProvider;
+public final class SchedulingFactory implements Factory {
+  public final Provider wallClockProvider;
 
-  public final B6.a_2 uptimeClockProvider;
+  public final Provider uptimeClockProvider;
 
-  public final B6.a_2 eventStoreConfigProvider;
+  public final Provider eventStoreConfigProvider;
 
-  public final B6.a_2 serviceProvider;
+  public final Provider serviceProvider;
 
-  public final B6.a_2 executor;
+  public final Provider executor;
 
   public SchedulingFactory(
-      B6.a_2 wallClockProvider,
-      B6.a_2 uptimeClockProvider,
-      B6.a_2 eventStoreConfigProvider,
-      B6.a_2 serviceProvider,
-      B6.a_2 executor) {
+      Provider wallClockProvider,
+      Provider uptimeClockProvider,
+      Provider eventStoreConfigProvider,
+      Provider serviceProvider,
+      Provider executor) {
     this.wallClockProvider = wallClockProvider;
     this.uptimeClockProvider = uptimeClockProvider;
     this.eventStoreConfigProvider = eventStoreConfigProvider;
@@ -31,16 +36,16 @@ public final class SchedulingFactory implements n3.b_2 {
   public Worker get() {
     // The clocks, config and service are resolved now. The executor provider itself is passed on,
     // so it is resolved later, not here.
-    return createWorker((v3.a_2) wallClockProvider.get(), (v3.a_2) uptimeClockProvider.get(), eventStoreConfigProvider.get(), serviceProvider.get(), executor);
+    return createWorker((Clock) wallClockProvider.get(), (Clock) uptimeClockProvider.get(), eventStoreConfigProvider.get(), serviceProvider.get(), executor);
   }
 
-  public static SchedulingFactory create(B6.a_2 wallClockProvider,
-      B6.a_2 uptimeClockProvider, B6.a_2 eventStoreConfigProvider,
-      B6.a_2 serviceProvider, B6.a_2 executor) {
+  public static SchedulingFactory create(Provider wallClockProvider,
+      Provider uptimeClockProvider, Provider eventStoreConfigProvider,
+      Provider serviceProvider, Provider executor) {
     return new SchedulingFactory(wallClockProvider, uptimeClockProvider, eventStoreConfigProvider, serviceProvider, executor);
   }
 
-  public static Worker createWorker(v3.a_2 wallClock, v3.a_2 uptimeClock, Object eventStoreConfig, Object service, B6.a_2 executor) {
+  public static Worker createWorker(Clock wallClock, Clock uptimeClock, Object eventStoreConfig, Object service, Provider executor) {
     // A provider that returns another type fails here with a ClassCastException.
     return new Worker(wallClock, uptimeClock, (EventStoreConfig) eventStoreConfig, (WorkerConfig) service, executor);
   }

@@ -2,18 +2,21 @@ package transport.storage;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new WorkerConfig on each get() call.
  */
-public final class ServiceFactory implements n3.b_2 {
-  public final B6.a_2 contextProvider;
+public final class ServiceFactory implements Factory {
+  public final Provider contextProvider;
 
-  public final B6.a_2 nameProvider;
+  public final Provider nameProvider;
 
-  public final B6.a_2 idProvider;
+  public final Provider idProvider;
 
-  public ServiceFactory(B6.a_2 contextProvider, B6.a_2 nameProvider,
-      B6.a_2 idProvider) {
+  public ServiceFactory(Provider contextProvider, Provider nameProvider,
+      Provider idProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
     this.idProvider = idProvider;
@@ -25,8 +28,8 @@ public final class ServiceFactory implements n3.b_2 {
     return createService((Context) contextProvider.get(), (String) nameProvider.get(), (Integer) idProvider.get());
   }
 
-  public static ServiceFactory create(B6.a_2 contextProvider,
-      B6.a_2 nameProvider, B6.a_2 idProvider) {
+  public static ServiceFactory create(Provider contextProvider,
+      Provider nameProvider, Provider idProvider) {
     return new ServiceFactory(contextProvider, nameProvider, idProvider);
   }
 

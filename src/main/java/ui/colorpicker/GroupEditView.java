@@ -2,16 +2,13 @@ package ui.colorpicker;
 
 import app.databinding.GroupEditBinding;
 
-import C6.w_2;
-
-import P6.p_2;
-
+import common.utils.AppInfoUtils;
 import common.utils.ColorUtils;
 import common.utils.ViewUtils;
 
 import listener.ColorListener;
 
-import model.GroupInfo;
+import entity.GroupInfo;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -24,8 +21,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import timber.log.Timber;
 
 /**
  * Edits a group's name and color, working on mGroupInfo.clone() rather than the GroupInfo passed
@@ -36,7 +45,7 @@ public class GroupEditView extends RelativeLayout {
     public ColorListener colorListener = new NoOpListener();
 
     public GroupInfo mGroupInfo;
-    public y1.c_2 mMaterialDialog;
+    public MaterialDialog mMaterialDialog;
 
     public GroupEditView(Context context) {
         this(context, new GroupInfo());
@@ -60,7 +69,7 @@ public class GroupEditView extends RelativeLayout {
 
     public final void inflateLayout(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = (GroupEditBinding) c0.f_2.d(layoutInflater, 2131493013, this, true);
+        binding = (GroupEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493013, this, true);
         if (binding != null) {
             binding.setVariable(4, this);
         }
@@ -85,7 +94,7 @@ public class GroupEditView extends RelativeLayout {
         // random color instead.
         if (mGroupInfo.getId() != 0) {
             String groupName = mGroupInfo.getName();
-            String colorName = ColorUtils.INSTANCE.getColorName(getContext(), groupName);
+            String colorName = AppInfoUtils.getLocalizedName(getContext(), groupName);
             if (binding != null && binding.nameView != null) {
                 binding.nameView.setText(colorName);
             }
@@ -115,74 +124,73 @@ public class GroupEditView extends RelativeLayout {
         int color = Color.parseColor(mGroupInfo.getColor());
         final int[] listColors = new int[]{
                 Color.BLACK, Color.WHITE, Color.DKGRAY, Color.GRAY,
-                I.a_2.c(context, 2131100518),
-                I.a_2.c(context, 2131100520),
-                I.a_2.c(context, 2131100532),
+                ContextCompat.getColor(context, 2131100518),
+                ContextCompat.getColor(context, 2131100520),
+                ContextCompat.getColor(context, 2131100532),
                 Color.BLUE, Color.CYAN, Color.GREEN, Color.LTGRAY, Color.MAGENTA, Color.RED, Color.YELLOW,
-                I.a_2.c(context, 2131099692),
-                I.a_2.c(context, 2131099703),
-                I.a_2.c(context, 2131099714),
-                I.a_2.c(context, 2131099721),
-                I.a_2.c(context, 2131099722),
-                I.a_2.c(context, 2131099723),
-                I.a_2.c(context, 2131099724),
-                I.a_2.c(context, 2131099725),
-                I.a_2.c(context, 2131099726),
-                I.a_2.c(context, 2131099682),
-                I.a_2.c(context, 2131099683),
-                I.a_2.c(context, 2131099684),
-                I.a_2.c(context, 2131099685),
-                I.a_2.c(context, 2131099686),
-                I.a_2.c(context, 2131099687),
-                I.a_2.c(context, 2131099688),
-                I.a_2.c(context, 2131099689),
-                I.a_2.c(context, 2131099690),
-                I.a_2.c(context, 2131099691),
-                I.a_2.c(context, 2131099693),
-                I.a_2.c(context, 2131099694),
-                I.a_2.c(context, 2131099695),
-                I.a_2.c(context, 2131099696),
-                I.a_2.c(context, 2131099697),
-                I.a_2.c(context, 2131099698),
-                I.a_2.c(context, 2131099699),
-                I.a_2.c(context, 2131099700),
-                I.a_2.c(context, 2131099701),
-                I.a_2.c(context, 2131099702),
-                I.a_2.c(context, 2131099704),
-                I.a_2.c(context, 2131099705),
-                I.a_2.c(context, 2131099706),
-                I.a_2.c(context, 2131099707),
-                I.a_2.c(context, 2131099708),
-                I.a_2.c(context, 2131099709),
-                I.a_2.c(context, 2131099710),
-                I.a_2.c(context, 2131099711),
-                I.a_2.c(context, 2131099712),
-                I.a_2.c(context, 2131099713),
-                I.a_2.c(context, 2131099715),
-                I.a_2.c(context, 2131099716),
-                I.a_2.c(context, 2131099717),
-                I.a_2.c(context, 2131099718),
-                I.a_2.c(context, 2131099719),
-                I.a_2.c(context, 2131099720),
+                ContextCompat.getColor(context, 2131099692),
+                ContextCompat.getColor(context, 2131099703),
+                ContextCompat.getColor(context, 2131099714),
+                ContextCompat.getColor(context, 2131099721),
+                ContextCompat.getColor(context, 2131099722),
+                ContextCompat.getColor(context, 2131099723),
+                ContextCompat.getColor(context, 2131099724),
+                ContextCompat.getColor(context, 2131099725),
+                ContextCompat.getColor(context, 2131099726),
+                ContextCompat.getColor(context, 2131099682),
+                ContextCompat.getColor(context, 2131099683),
+                ContextCompat.getColor(context, 2131099684),
+                ContextCompat.getColor(context, 2131099685),
+                ContextCompat.getColor(context, 2131099686),
+                ContextCompat.getColor(context, 2131099687),
+                ContextCompat.getColor(context, 2131099688),
+                ContextCompat.getColor(context, 2131099689),
+                ContextCompat.getColor(context, 2131099690),
+                ContextCompat.getColor(context, 2131099691),
+                ContextCompat.getColor(context, 2131099693),
+                ContextCompat.getColor(context, 2131099694),
+                ContextCompat.getColor(context, 2131099695),
+                ContextCompat.getColor(context, 2131099696),
+                ContextCompat.getColor(context, 2131099697),
+                ContextCompat.getColor(context, 2131099698),
+                ContextCompat.getColor(context, 2131099699),
+                ContextCompat.getColor(context, 2131099700),
+                ContextCompat.getColor(context, 2131099701),
+                ContextCompat.getColor(context, 2131099702),
+                ContextCompat.getColor(context, 2131099704),
+                ContextCompat.getColor(context, 2131099705),
+                ContextCompat.getColor(context, 2131099706),
+                ContextCompat.getColor(context, 2131099707),
+                ContextCompat.getColor(context, 2131099708),
+                ContextCompat.getColor(context, 2131099709),
+                ContextCompat.getColor(context, 2131099710),
+                ContextCompat.getColor(context, 2131099711),
+                ContextCompat.getColor(context, 2131099712),
+                ContextCompat.getColor(context, 2131099713),
+                ContextCompat.getColor(context, 2131099715),
+                ContextCompat.getColor(context, 2131099716),
+                ContextCompat.getColor(context, 2131099717),
+                ContextCompat.getColor(context, 2131099718),
+                ContextCompat.getColor(context, 2131099719),
+                ContextCompat.getColor(context, 2131099720),
         };
 
-        y1.c_2 dialog = new y1.c_2(context, null, 2, null);
-        y1.c_2.y(dialog, 2131886329, null, 2, null);
-        D1.f_2.e(dialog, listColors, null, color, false, true,
-                true, false, new p_2() {
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        dialog.title(2131886329, null);
+        DialogColorChooserExtKt.colorChooser(dialog, listColors, null, color, true, true,
+                true, false, new Function2<MaterialDialog, Integer, Unit>() {
                     @Override
-                    public Object l(Object o, Object o1) {
-                        // Each pick tints the swatch and updates mGroupInfo right away, before OK
-                        // or Cancel is pressed.
-                        onColorSelected((y1.c_2) o, ((Number) o1).intValue());
-                        return w_2.a;
+                    public Unit invoke(MaterialDialog o, Integer o1) {
+                        // The pick tints the swatch and updates mGroupInfo when OK is pressed.
+                        onColorSelected((MaterialDialog) o, ((Number) o1).intValue());
+                        return Unit.INSTANCE;
                     }
 
-                    private void onColorSelected(y1.c_2 dialog, int newColor) {
+                    private void onColorSelected(MaterialDialog dialog, int newColor) {
                         AppCompatImageView view = binding.colorView;
                         ViewUtils.tintView(view, newColor);
-                        v8.a_2.a_3 logger = v8.a_2.a;
-                        logger.a("===> " + String.format("#%X", newColor));
+                        Timber.Forest logger = Timber.Forest;
+                        logger.d("===> " + String.format("#%X", newColor));
                         GroupInfo mGroupInfo = getMGroupInfo();
                         if (mGroupInfo != null) {
                             // Uses the same "#%X" format as bindGroupColor, so parseColor can read
@@ -190,12 +198,10 @@ public class GroupEditView extends RelativeLayout {
                             mGroupInfo.setColor(String.format("#%X", newColor));
                         }
                     }
-                }, 74, null);
+                });
 
-        y1.c_2.v(dialog, android.R.string.ok,
-                null, null, 6, null);
-        y1.c_2.q(dialog, android.R.string.cancel,
-                null, null, 6, null);
+        dialog.positiveButton(android.R.string.ok, null, null);
+        dialog.negativeButton(android.R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -214,7 +220,7 @@ public class GroupEditView extends RelativeLayout {
                     // The positive button is disabled while the name is empty, but only after the
                     // host has called setMaterialDialog.
                     DialogActionButton actionButton = getMaterialDialog() != null ?
-                            z1.a_2.a(getMaterialDialog(), y1.m_2.POSITIVE) : null;
+                            DialogActionExtKt.getActionButton(getMaterialDialog(), WhichButton.POSITIVE) : null;
                     if (actionButton != null) {
                         actionButton.setEnabled(!TextUtils.isEmpty(s));
                     }
@@ -266,11 +272,11 @@ public class GroupEditView extends RelativeLayout {
         return binding;
     }
 
-    public y1.c_2 getMaterialDialog() {
+    public MaterialDialog getMaterialDialog() {
         return mMaterialDialog;
     }
 
-    public void setMaterialDialog(y1.c_2 mMaterialDialog) {
+    public void setMaterialDialog(MaterialDialog mMaterialDialog) {
         this.mMaterialDialog = mMaterialDialog;
     }
 }

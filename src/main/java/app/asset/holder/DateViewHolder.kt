@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.databinding.DateItemBinding
-import app.model.Note
+import entity.Note
 import app.ui.list.MainViewModel
 import com.meldatro.apps.assetmanagementnote.R
-import com.meldatro.apps.assetmanagementnote.custom.adapter.CustomMultiItemAdapter
+import adapter.MultiItemAdapter
 import common.utils.AppInfoUtils
 
 class DateViewHolder(
@@ -31,9 +31,9 @@ class DateViewHolder(
     init {
         parentView = parent
         context = parent.context
-        // Requires the parent RecyclerView's adapter to be a CustomMultiItemAdapter, otherwise
+        // Requires the parent RecyclerView's adapter to be a MultiItemAdapter, otherwise
         // construction throws ClassCastException.
-        adapter = (parentView as RecyclerView).adapter as CustomMultiItemAdapter
+        adapter = (parentView as RecyclerView).adapter as MultiItemAdapter
 
         setupListeners()
         setupLayout()

@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.databinding.FolderItemBinding
-import app.model.GroupInfo
+import entity.GroupInfo
 import app.ui.list.MainViewModel
 import com.meldatro.apps.assetmanagementnote.R
-import com.meldatro.apps.assetmanagementnote.custom.adapter.CustomMultiItemAdapter
+import adapter.MultiItemAdapter
 import com.meldatro.apps.assetmanagementnote.room.database.DatabaseManager
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainActivity
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainFragment
 import common.utils.AppInfoUtils
-import common.utils.setTint
-import app.tracker.ActivityTracker
-import app.dialog.GroupEditView
-import app.util.Logger
+import common.utils.ViewUtils
+import tracker.ActivityTracker
+import ui.colorpicker.GroupEditView
+import log.Logger
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -50,8 +50,8 @@ class GroupViewHolder(
         parentView = parent
         context = parent.context
         // Fails with ClassCastException if the parent RecyclerView's adapter is not a
-        // CustomMultiItemAdapter, so this holder must only be created for that adapter.
-        adapter = (parentView as RecyclerView).adapter as CustomMultiItemAdapter
+        // MultiItemAdapter, so this holder must only be created for that adapter.
+        adapter = (parentView as RecyclerView).adapter as MultiItemAdapter
 
         setupViews()
         setupListeners()
@@ -82,14 +82,14 @@ class GroupViewHolder(
 
         // A null group or null name throws NullPointerException here, so bind must never receive a
         // GroupInfo without a name.
-        val groupName = AppInfoUtils.formatName(context, groupInfo?.name!!)
+        val groupName = AppInfoUtils.getLocalizedName(context, groupInfo?.name!!)
         binding.nameText.setText(groupName)
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so only
         // non-empty values are parsed; an empty color leaves the previous tint from a recycled
         // holder.
         if (!TextUtils.isEmpty(groupInfo?.color)) {
-            binding.groupIv.setTint(Color.parseColor(groupInfo?.color))
+            ViewUtils.tintView(binding.iconView, Color.parseColor(groupInfo?.color))
         }
 
         // Type 1 marks the selected state of the action bar.
@@ -119,7 +119,7 @@ class GroupViewHolder(
 
     override fun onLongClick(view: View?): Boolean {
         if (view == binding.renameButton) {
-            adapter?.getLongClickListener()?.onItemLongClick(this)
+            adapter?.selectionHelper?.select(this)
         }
         // Returning false leaves the long press unconsumed, so other handlers still receive it.
         return false
@@ -156,8 +156,8 @@ class GroupViewHolder(
                             // disappears without a full reload.
                             adapter?.removeItem(this@GroupViewHolder, 0)
 
-                            if (ActivityTracker.currentActivity() is MainActivity) {
-                                val homeFragment = (ActivityTracker.currentActivity() as? MainActivity)?.getCurrentFragment()
+                            if (ActivityTracker.getCurrentActivity() is MainActivity) {
+                                val homeFragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()
                                 if (homeFragment is MainFragment) {
                                     homeFragment.updateGroupButtonState()
 
@@ -214,8 +214,8 @@ class GroupViewHolder(
                             // the update ran.
                             adapter?.notifyItemChanged(getAdapterPosition())
 
-                            if (ActivityTracker.currentActivity() is MainActivity) {
-                                val homeFragment = (ActivityTracker.currentActivity() as? MainActivity)?.getCurrentFragment()
+                            if (ActivityTracker.getCurrentActivity() is MainActivity) {
+                                val homeFragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()
                                 if (homeFragment is MainFragment) {
                                     homeFragment.updateHeaderInfo()
                                     homeFragment.reloadNotesWithSort()
@@ -229,7 +229,7 @@ class GroupViewHolder(
                 }
 
                 // show keyboard
-                AppInfoUtils.showKeyboard(context, groupView.getBinding()?.editText!!)
+                AppInfoUtils.showKeyboard(context, groupView.getBinding()?.nameView!!)
                 show()
 
                 // The dialog is handed to the edit view after show(), so it can control the dialog
@@ -243,8 +243,8 @@ class GroupViewHolder(
     fun openGroup(view: View) {
         // Only type 0 groups change the note selection when opened.
         if (groupInfo != null && groupInfo?.type == 0) {
-            if (ActivityTracker.currentActivity() is MainActivity) {
-                val homeFragment = (ActivityTracker.currentActivity() as? MainActivity)?.getCurrentFragment()
+            if (ActivityTracker.getCurrentActivity() is MainActivity) {
+                val homeFragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()
                 if (homeFragment is MainFragment) {
                     homeFragment.updateNoteSelection(groupInfo)
                 }

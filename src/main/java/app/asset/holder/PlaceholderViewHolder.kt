@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.data.PlaceholderItem
 import app.databinding.ProgressBinding
-import app.util.Logger
+import log.Logger
 import com.meldatro.apps.assetmanagementnote.R
-import com.meldatro.apps.assetmanagementnote.custom.adapter.CustomMultiItemAdapter
+import adapter.MultiItemAdapter
 
 class PlaceholderViewHolder(
     parent: ViewGroup,
@@ -28,10 +28,10 @@ class PlaceholderViewHolder(
     init {
         parentView = parent
         context = parent.context
-        // Unlike the other holders, a non-CustomMultiItemAdapter parent is tolerated here and
+        // Unlike the other holders, a non-MultiItemAdapter parent is tolerated here and
         // adapter is left unset instead of throwing.
-        if ((parentView as RecyclerView).adapter is CustomMultiItemAdapter) {
-            adapter = (parentView as RecyclerView).adapter as CustomMultiItemAdapter
+        if ((parentView as RecyclerView).adapter is MultiItemAdapter) {
+            adapter = (parentView as RecyclerView).adapter as MultiItemAdapter
         } else {
             (parentView as RecyclerView).adapter
         }
@@ -42,6 +42,9 @@ class PlaceholderViewHolder(
 
     private fun setupListeners() {
     }
+
+    /** The placeholder row's data must be a PlaceholderItem (or missing). */
+    private fun ensureData(data: Any?): PlaceholderItem? = data as PlaceholderItem?
 
     fun onItemClick(view: View) {
     }

@@ -12,8 +12,8 @@ import com.meldatro.apps.assetmanagementnote.data.CalculationData;
 import adapter.MultiItemAdapter;
 import base.BaseViewModel;
 import log.Logger;
-import model.GroupInfo;
-import model.Note;
+import entity.GroupInfo;
+import entity.Note;
 import util.ListUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class MainViewModel extends BaseViewModel {
 
     public MainViewModel(Application application) {
         super(application);
-        Logger.instance.log("MainViewModel init");
+        Logger.d("MainViewModel init");
     }
     /**
      * Sorts in place; context and target are not used.
@@ -82,6 +82,10 @@ public final class MainViewModel extends BaseViewModel {
         }
         return main_viewModel.buildAverageItems(context, list, calculationData, isDefault);
     }
+    public final List<Object> buildAverageItems(Context context, List<Object> returnList, CalculationData target) {
+        return buildAverageItemsDefault(this, context, returnList, target, false, 8, null);
+    }
+
     public final List<Object> buildAverageItems(Context context, List<Object> returnList, CalculationData target, boolean isDefault){
         // This list belongs to the target, so the add below changes the target itself.
         ArrayList<AssetData> tempList = target.getAverageUnitPriceList();
@@ -123,7 +127,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setAveragePriceList(ArrayList<AssetData> averageInitPriceList) {
-        averagePriceData.l(averageInitPriceList);
+        averagePriceData.setValue(averageInitPriceList);
     }
 
     public final LiveData<List<AssetData>> getAveragePriceData(){

@@ -60,9 +60,9 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        Logger.instance.log("onItemSwiped");
+        Logger.d("onItemSwiped");
 
-        int position = viewHolder.v();
+        int position = viewHolder.getAdapterPosition();
 
         // A holder that has left the adapter reports -1, so the swipe is ignored.
         if(position == -1) return;
@@ -72,17 +72,17 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
             if(callback != null) callback.onSwiped(viewHolder, direction);
         }
 
-        // The item is removed before v(position) so the view and data agree.
+        // The item is removed before notifyItemRemoved(position) so the view and data agree.
         getItems().remove(position);
-        v(position);
+        notifyItemRemoved(position);
     }
 
     // listener.SwipeDragListener
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Logger.instance.log("onItemMoved");
-        int fromPosition = viewHolder.v();
-        int toPosition = target.v();
+        Logger.d("onItemMoved");
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
 
         // A drag is ignored unless both holders still have positions.
         if(fromPosition == -1 || toPosition == -1) return false;
@@ -102,8 +102,8 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
                 Collections.swap(getItems(),i,i-1);
             }
         }
-        // r takes the start and end positions from before the swaps.
-        r(fromPosition, toPosition);
+        // notifyItemMoved takes the start and end positions from before the swaps.
+        notifyItemMoved(fromPosition, toPosition);
 
         // Always returns false after the list has been reordered.
         return false;
@@ -112,7 +112,7 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
     // listener.SwipeDragListener
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        Logger.instance.log("onSelectedChanged");
+        Logger.d("onSelectedChanged");
 
         SwipeDragListener callback = this.callback;
         if (callback != null) {
@@ -122,7 +122,7 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
     // Delegates view holder creation to createItemViewHolder
     @Override
-    public RecyclerView.ViewHolder z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All holder creation goes through createItemViewHolder, so the types above decide the
         // row.
         return createItemViewHolder(parent, viewType);

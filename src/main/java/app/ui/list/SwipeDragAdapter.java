@@ -45,9 +45,9 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
     }
     @Override // listener.SwipeDragListener
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        Logger.instance.log("onItemSwiped");
+        Logger.d("onItemSwiped");
 
-        int position = viewHolder.v();
+        int position = viewHolder.getAdapterPosition();
 
         // A holder with no adapter position yields -1, so there is nothing to remove and no
         // callback fires.
@@ -59,18 +59,18 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
             callback.onSwiped(viewHolder, direction);
         }
 
-        // The list shrinks before v(position) is called, so the notice matches the data already
+        // The list shrinks before notifyItemRemoved(position) is called, so the notice matches the data already
         // changed.
         getItems().remove(position);
-        v(position);
+        notifyItemRemoved(position);
     }
 
     // listener.SwipeDragListener
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Logger.instance.log("onItemMoved");
-        int fromPosition = viewHolder.v();
-        int toPosition = target.v();
+        Logger.d("onItemMoved");
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
 
         // Either holder lacking a position means the drag cannot be applied to the list.
         if(fromPosition == -1 || toPosition == -1) return false;
@@ -88,8 +88,8 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
                 Collections.swap(getItems(),i,i-1);
             }
         }
-        // r is given the original positions after the list already holds the new order.
-        r(fromPosition, toPosition);
+        // notifyItemMoved is given the original positions after the list already holds the new order.
+        notifyItemMoved(fromPosition, toPosition);
 
         // Returns false even though the move was applied here.
         return false;
@@ -98,7 +98,7 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
     // listener.SwipeDragListener
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        Logger.instance.log("onSelectedChanged");
+        Logger.d("onSelectedChanged");
         if (callback != null) {
             callback.onSelectedChanged(viewHolder, actionState);
         }
@@ -106,7 +106,7 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
 
     // Delegates view holder creation to createItemViewHolder
     @Override
-    public RecyclerView.ViewHolder z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder the recycler asks for goes through createItemViewHolder.
         return createItemViewHolder(parent, viewType);
     }

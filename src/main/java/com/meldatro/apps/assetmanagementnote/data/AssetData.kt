@@ -54,7 +54,6 @@ class AssetData: Serializable, Cloneable {
      * super.clone already copies every field. Since they are all Strings or Doubles, which are
      * immutable, the copy shares no mutable state with the original.
      */
-    @Throws(CloneNotSupportedException::class)
     public override fun clone(): AssetData {
         val stockData: AssetData = super.clone() as AssetData
         stockData.name = name
@@ -72,11 +71,11 @@ class AssetData: Serializable, Cloneable {
     }
 
     /**
-     * This throws a NullPointerException if JsonUtils.instance() returns null. It returns whatever
+     * This throws a NullPointerException if JsonUtils.getInstance() returns null. It returns whatever
      * mapper.toJson returns, which may be null.
      */
     fun toJsonString(): String? {
-        val mapper = JsonUtils.instance()!!
+        val mapper = JsonUtils.getInstance()!!
         return mapper.toJson(this)
     }
 }

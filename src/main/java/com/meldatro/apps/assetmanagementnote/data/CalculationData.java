@@ -1,6 +1,6 @@
 package com.meldatro.apps.assetmanagementnote.data;
 
-import collections.ListUtils;
+import util.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,6 +11,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import common.utils.AppInfoUtils;
 import common.utils.JsonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -97,6 +98,18 @@ public final class CalculationData
     public final String getMainResultContents() {
 
         StringBuffer contents = new StringBuffer();
+        // The totals first, then one line per priced row: "1. 100 x 2 = 200".
+        contents.append("Average unit price: ").append(AppInfoUtils.formatPrice(unitPrice)).append('\n');
+        contents.append("Total quantity: ").append(AppInfoUtils.formatPrice(quantity)).append('\n');
+        contents.append("Total amount: ").append(AppInfoUtils.formatPrice(price)).append('\n');
+        contents.append("Rate of return: ").append(AppInfoUtils.formatRate(rateOfReturn)).append('%');
+        ArrayList<AssetData> rows = getCheckAverageUnitPriceList();
+        for (int i = 0; i < rows.size(); ++i) {
+            AssetData row = rows.get(i);
+            contents.append('\n').append(i + 1).append(". ").append(AppInfoUtils.formatPrice(row.getUnitPrice()))
+                    .append(" x ").append(AppInfoUtils.formatPrice(row.getQuantity()))
+                    .append(" = ").append(AppInfoUtils.formatPrice(row.getPrice()));
+        }
         String str = contents.toString();
         return str;
     }

@@ -7,9 +7,9 @@ import common.utils.JsonUtils;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import log.Logger;
 
-import validator.NotificationValidator;
+import notification.NotificationValidator;
 
 /**
  * Holds the play-store billing info parsed from the stored JSON; the map is static, so every
@@ -26,8 +26,8 @@ public final class BillingManager {
     }
 
     public final HashMap getPlayStoreBillingInfo(Context context) {
-        String billingInfo = AppInfoUtils.INSTANCE.getString(context, "PLAY_STORE_BILLING_INFO", "");
-        Logger.Companion.debug("playStoreBillingInfo : " + billingInfo);
+        String billingInfo = AppInfoUtils.getString(context, "PLAY_STORE_BILLING_INFO", "");
+        Logger.d("playStoreBillingInfo : " + billingInfo);
         // On an empty stored string the previous map is kept, which starts as an empty HashMap
         // from the static block.
         if(!NotificationValidator.isEmpty(billingInfo)) {
@@ -36,7 +36,7 @@ public final class BillingManager {
             // return.
             inventoryProductMap = jsonUtils != null ? (HashMap) jsonUtils.fromJson(billingInfo, new PlayStoreBillingInfoTypeReference()) : null;
         }
-        Logger.Companion.debug("inventoryProductMap : " + inventoryProductMap);
+        Logger.d("inventoryProductMap : " + inventoryProductMap);
         return inventoryProductMap;
     }
 

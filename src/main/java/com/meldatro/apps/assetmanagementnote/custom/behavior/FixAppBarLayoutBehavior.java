@@ -1,6 +1,6 @@
 package com.meldatro.apps.assetmanagementnote.custom.behavior;
 
-import viewcompat.NestedScrollCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,11 +22,11 @@ public class FixAppBarLayoutBehavior
     public final void stopNestedScrollAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
         // Type 1 is the non-touch (fling) scroll type, so touch drags are never stopped here.
         if (type == 1) {
-            int offset = E();
+            int offset = getTopAndBottomOffset();
             // Stops when scrolling up with the offset at 0, or scrolling down with the offset at
             // minus the total range. With a range of 300, the stop happens at -300.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -appBarLayout.getTotalScrollRange()))
-                NestedScrollCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
         }
     }
 

@@ -59,17 +59,16 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
         return shouldStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
-    @Override
     public boolean h(CoordinatorLayout parent, View directTargetChild,
                      View child) {
         // The cast assumes the behavior is attached to a FloatingActionButton. Any other view type
         // throws ClassCastException here.
-        return H(parent, (FloatingActionButton) directTargetChild, child);
+        return onDependentViewChanged(parent, (FloatingActionButton) directTargetChild, child);
     }
 
     @Override
-    public boolean H(CoordinatorLayout parent, FloatingActionButton fab, View dependency) {
-        return super.H(parent, fab, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton fab, View dependency) {
+        return super.onDependentViewChanged(parent, fab, dependency);
     }
 
     @Override

@@ -1,12 +1,20 @@
 package com.meldatro.apps.assetmanagementnote.custom.recyclerview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AssetInfo;
+import androidx.databinding.DataBindingUtil;
+
+import com.meldatro.apps.assetmanagementnote.R;
+
+import app.databinding.DetailHeaderBinding;
+import app.model.AssetInfo;
 import observer.KRecyclerViewDataObserver;
 
 public final class KRecyclerView
@@ -49,15 +57,54 @@ public final class KRecyclerView
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         // A null adapter gives null here, which the next line treats as false.
-        Boolean hasStableIds = adapter != null ? adapter.m() : null;
+        Boolean hasStableIds = adapter != null ? adapter.hasStableIds() : null;
         boolean stableIds = hasStableIds != null && hasStableIds;
-        // The observer is registered only on a non-null adapter whose m() returns false. A null
+        // The observer is registered only on a non-null adapter whose hasStableIds() returns false. A null
         // adapter skips registration and goes straight to super.
         if (!stableIds && adapter != null) {
             AdapterDataObserver observer = this.observer;
-            adapter.F(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
 
         super.setAdapter(adapter);
+    }
+
+    /**
+     * The empty state (recyclerEmptyData shown through the detail_header layout), drawn over the
+     * list while it has no rows. Built by initialize.
+     */
+    @Nullable
+    public DetailHeaderBinding emptyBinding;
+
+    public final void initialize() {
+        emptyBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.detail_header, null, false);
+        updateEmptyView();
+    }
+
+    /** Shows the empty state when the adapter has no rows and hides it otherwise. */
+    public final void updateEmptyView() {
+        if (emptyBinding == null) {
+            return;
+        }
+        Adapter adapter = getAdapter();
+        boolean empty = adapter == null || adapter.getItemCount() == 0;
+        if (recyclerEmptyData != null) {
+            emptyBinding.setVariable(3, recyclerEmptyData);
+            emptyBinding.executePendingBindings();
+        }
+        emptyBinding.getRoot().setVisibility(empty && recyclerEmptyData != null ? View.VISIBLE : View.GONE);
+        invalidate();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        if (emptyBinding != null && emptyBinding.getRoot().getVisibility() == View.VISIBLE) {
+            View emptyView = emptyBinding.getRoot();
+            emptyView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+            emptyView.layout(0, 0, emptyView.getMeasuredWidth(), emptyView.getMeasuredHeight());
+            emptyView.draw(canvas);
+        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import common.utils.AppInfoUtils;
 
-import contentcompat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 public final class UnderLineTextView extends AppCompatTextView {
     public UnderLineTextView(Context context, AttributeSet attrs) {
@@ -42,11 +42,11 @@ public final class UnderLineTextView extends AppCompatTextView {
         paint = underLinePaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(
-                ResourceCompat.getColor(context, 2131100587));
+                ContextCompat.getColor(context, 2131100587));
 
         paint = underLinePaint;
         Intrinsics.checkNotNull(paint);
-        float width = AppInfoUtils.Companion.dpToPx(context, 1f);
+        float width = AppInfoUtils.dpToPx(context, 1f);
         paint.setStrokeWidth(width);
     }
 
@@ -65,11 +65,11 @@ public final class UnderLineTextView extends AppCompatTextView {
             // is horizontal across the line's full bounds.
             float startYPos = baseLine
                     +
-                    AppInfoUtils.Companion.dpToPx(context, 10f);
+                    AppInfoUtils.dpToPx(context, 10f);
             float stopXPos = textBounds.right;//오른쪽
             float stopYPos = baseLine
                     +
-                    AppInfoUtils.Companion.dpToPx(context, 10f);
+                    AppInfoUtils.dpToPx(context, 10f);
             Intrinsics.checkNotNull(underLinePaint);
             canvas.drawLine(startXPos, startYPos, stopXPos, stopYPos, underLinePaint);
         }

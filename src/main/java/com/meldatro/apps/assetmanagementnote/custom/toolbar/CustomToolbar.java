@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import contentcompat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import app.resources.StyleableIds;
+import com.meldatro.apps.assetmanagementnote.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import validation.NotificationValidator;
+import notification.NotificationValidator;
 
 public final class CustomToolbar
         extends Toolbar {
@@ -34,11 +34,11 @@ public final class CustomToolbar
 
         // Removes the content insets and the gap after the navigation icon, so the title starts at
         // the edge.
-        L(0, 0);
+        setContentInsetsRelative(0, 0);
         setContentInsetStartWithNavigation(0);
         setElevation((int) getResources().getDimension(2131166045));
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomToolbar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar);
 
         try {
             // Attribute index 0 holds the back key style. Only a non-empty value replaces the
@@ -222,7 +222,7 @@ public final class CustomToolbar
 
             // The TypedArray is recycled in finally even if loading the drawable throws.
             try {
-                Drawable drawable = ResourceCompat.getDrawable(getContext(), backKeyResId);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), backKeyResId);
                 setNavigationIcon(drawable);
             } finally {
                 typedArray.recycle();

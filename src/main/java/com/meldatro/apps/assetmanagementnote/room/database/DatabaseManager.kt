@@ -1,6 +1,8 @@
 package com.meldatro.apps.assetmanagementnote.room.database
 
+import android.content.ContentValues
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -8,9 +10,6 @@ import app.group.GroupDao
 import app.group.NoteDao
 import app.group.TimeDao
 import entity.GroupInfo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import log.Logger
 
 abstract class DatabaseManager : RoomDatabase() {
@@ -30,17 +29,17 @@ abstract class DatabaseManager : RoomDatabase() {
                 synchronized(DatabaseManager::class) {
                     instance = context?.let {
                         Room.databaseBuilder(it, DatabaseManager::class.java, "asset-management-note.db")
-                            .e()
-                            .c()
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
                             .addCallback(object : RoomDatabase.Callback() {
                                 override fun onCreate(db: SupportSQLiteDatabase) {
                                     super.onCreate(db)
-                                    Logger.tree.debug("asset-management-note.db onCreate")
+                                    Logger.d("asset-management-note.db onCreate")
 
                                     // onCreate runs only when the database file is first created,
                                     // so the default group is inserted once per install, not on
                                     // every open.
-                                    insertDefaultGroup(it)
+                                    insertDefaultGroup(db)
 
                                 }
 
@@ -55,18 +54,24 @@ abstract class DatabaseManager : RoomDatabase() {
             return instance
         }
 
-        fun insertDefaultGroup(context: Context) {
+        fun insertDefaultGroup(db: SupportSQLiteDatabase) {
             val item = GroupInfo()
-            // Room rejects queries on the main thread, so the insert is launched on the IO
-            // dispatcher. Its result is only logged.
-            CoroutineScope(Dispatchers.IO).launch {
-                item.setName("text_for_default_group")
-                item.setType(1)
-                item.setSortOrder(0)
+            // The row is written through the database that is being created, inside its creation,
+            // so the first query already sees the default group. Its result is only logged.
+            item.setName("text_for_default_group")
+            item.setType(1)
+            item.setSortOrder(0)
+            item.setAvailableEdit(0)
 
-                val id = getDatabase(context)?.getItemDao()?.insertGroup(item)
-                Logger.tree.debug("id : $id")
-            }
+            val values = ContentValues()
+            values.put("name", item.name)
+            values.put("available_edit", item.availableEdit)
+            values.put("sort", item.sort)
+            values.put("timestamp", item.timestamp.time)
+            values.put("selected", item.selected)
+            values.put("memo_total_count", item.memoTotalCount)
+            val id = db.insert("groups_info", SQLiteDatabase.CONFLICT_ABORT, values)
+            Logger.d("id : $id")
         }
     }
 }

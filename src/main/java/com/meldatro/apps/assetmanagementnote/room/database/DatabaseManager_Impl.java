@@ -159,6 +159,24 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `note_info`");
+      _db.execSQL("DELETE FROM `groups_info`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -188,7 +206,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public NoteDao getItemDao() {
+  public NoteDao getCategoryDao() {
     // Double-checked lazy creation; the fields are volatile so another thread never sees a
     // half-built DAO.
     if (noteInfoDao != null) {
@@ -205,7 +223,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public GroupDao getCategoryDao() {
+  public GroupDao getItemDao() {
     if (groupInfoDao != null) {
       return groupInfoDao;
     } else {

@@ -71,11 +71,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val from = remoteMessage.from
 
-        Logger.tree.debug("From: $from")
+        Logger.d("From: $from")
 
         // Rejected messages stop here, before any parsing.
         if (NotificationValidator.isInvalid(remoteMessage)) {
-            Logger.tree.debug("remoteMessage == null")
+            Logger.d("remoteMessage == null")
             return
         }
 
@@ -89,7 +89,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                 //딕셔너리 채로 추출
                 val jsonStr = objectMapper.writeValueAsString(remoteMessage.data)
 
-                Logger.tree.debug("Message Data $jsonStr")
+                Logger.d("Message Data $jsonStr")
 
                 data = objectMapper.readValue(jsonStr, NotificationData::class.java)
 
@@ -98,13 +98,13 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                     sendNotification(remoteMessage, it)
                 }
             } catch (e: Exception) {
-                Logger.tree.error(e, "notification data json parsing")
+                Logger.e(e, "notification data json parsing")
             }
         }
     }
 
     override fun onNewToken(token: String) {
-        Logger.tree.debug("Refreshed token: $token")
+        Logger.d("Refreshed token: $token")
 
         saveToken(token)
         logRegistrationToken(token)
@@ -121,24 +121,24 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         //title is invalid 인 경우 default title 로 교체
         if (!NotificationValidator.isInvalid(data.title)) {
             title = data.title
-            Logger.tree.debug( "타이틀 : $title")
+            Logger.d( "타이틀 : $title")
         }
 
         val intent = Intent(applicationContext, SplashActivity::class.java)
 
         //어플이 포그라운드 일 경우
-        if (!NotificationHelper.isAppInForeground(applicationContext)) {
-            Logger.tree.debug("app is in foreground")
+        if (NotificationHelper.isAppInForeground(applicationContext)) {
+            Logger.d("app is in foreground")
             data.priority = 0
             broadcastNotification(data)
         }
         //어플이 백그라운드 일 경우의 작업
         else {
-            Logger.tree.debug( "app is in background")
+            Logger.d( "app is in background")
 
             //설정에 푸시 설정이 유무 체크 하기
-            if (AppInfoUtils.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1) == 0) {
-                Logger.tree.debug( "설정에 알림 설정에 따라 알람 유무 : " + AppInfoUtils.getInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
+            if (AppInfoUtils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1) == 0) {
+                Logger.d( "설정에 알림 설정에 따라 알람 유무 : " + AppInfoUtils.getPrefInt(applicationContext, "NOTIFICATION_IS_ENABLE", 1))
                 return
             }
             // Attached before either notification call, because both read it back from the intent.
@@ -164,7 +164,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
                 )
             }
 
-            Logger.tree.debug( "\n[FCM JSON DATA START]\n" + data.toString() + "\n[FCM JSON DATA END]\n")
+            Logger.d( "\n[FCM JSON DATA START]\n" + data.toString() + "\n[FCM JSON DATA END]\n")
         }
     }
 
@@ -181,6 +181,6 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     }
 
     fun logRegistrationToken(token: String) {
-        Logger.tree.debug( "sendRegistrationToServer : $token")
+        Logger.d( "sendRegistrationToServer : $token")
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.meldatro.apps.assetmanagementnote.R;
 
-import logging.Logger;
+import log.Logger;
 
 import tracker.ActivityTracker;
 
@@ -54,7 +54,7 @@ public final class IntroActivity extends AppCompatActivity {
     }
 
     public final void moveMainActivity() {
-        Logger.Companion.debug("moveMainActivity");
+        Logger.d("moveMainActivity");
         Intent intent = new Intent();
         intent.getExtras();
         // Returns RESULT_OK with an empty intent so the caller continues to the main screen.
@@ -65,7 +65,7 @@ public final class IntroActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Logger.Companion.debug("IntroActivity onBackPressed");
+        Logger.d("IntroActivity onBackPressed");
         cancelIntro();
     }
 

@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.list.MainViewModel
-import com.meldatro.apps.assetmanagementnote.custom.adapter.CustomMultiItemAdapter
-import validator.NotificationValidator
+import adapter.MultiItemAdapter
+import notification.NotificationValidator
 import tracker.ActivityTracker
 import logging.EventLogger
 
@@ -51,11 +51,11 @@ constructor(
     private var calculation: CalculationData? = null
 
     init {
-        super.setParent(parent)
+        parentView = parent
         super.setContext(parent.context)
         // The adapter is taken from the parent RecyclerView, so the parent must be a RecyclerView
-        // whose adapter is a CustomMultiItemAdapter; otherwise the cast throws here.
-        super.setAdapter((recyclerView as RecyclerView).adapter as CustomMultiItemAdapter)
+        // whose adapter is a MultiItemAdapter; otherwise the cast throws here.
+        super.setAdapter((parentView as RecyclerView).adapter as MultiItemAdapter)
 
         this.listener = listener
 
@@ -112,7 +112,7 @@ constructor(
         // 순번 표시 (adapterPosition + 1)
         val amountText = StringBuffer()
             .append((adapterPosition + 1))
-        binding.groupTv.text = amountText.toString()
+        binding.amountText.text = amountText.toString()
 
         // 그룹 카테고리 아이콘 설정
         if(item?.getCategory() == "cryptocurrency") {
@@ -137,7 +137,7 @@ constructor(
         try {
             // 계산 데이터 불러오기
             calculation =
-                JsonUtils.getInstance()?.parse(
+                JsonUtils.getInstance()?.fromJson(
                     item?.getCalculationJson(),
                     object: TypeReference<CalculationData>(){}
                 )
@@ -210,7 +210,7 @@ constructor(
                 Color.parseColor(String.format("#B3%s", rgb))
             binding.categoryText.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
-            ViewUtils.setTextColorFromHex(binding.groupTv, color)
+            ViewUtils.setTextColorFromHex(binding.amountText, color)
 
             // A light colour gets white text and any other colour gets black text.
             val textColor =
@@ -220,7 +220,7 @@ constructor(
                     Color.BLACK
                 }
 
-            binding.groupTv.setTextColor(textColor)
+            binding.amountText.setTextColor(textColor)
         }
 
         // 그룹을 찾지 못하면 기본 그룹(1)을 선택
@@ -276,12 +276,33 @@ constructor(
     }
 
     /**
-     * 상태 텍스트를 클립보드로 복사한다.
+     * 노트의 계산 결과 텍스트를 클립보드로 복사한다.
      *
      * @param view 사용되지 않지만 시그니처 유지
      */
     fun copyText(view: View){
-        AppInfoUtils.copyToClipboard(getContext(), getContext()?.getString(2131886350))
+        AppInfoUtils.copyToClipboard(getContext(), calculation?.getCalculationResultShareText())
+    }
+
+    /**
+     * Edits the note: MainFragment opens the group editor and SearchFragment opens the note
+     * editor, each after logging which screen it came from.
+     */
+    fun onEditClick(view: View) {
+        if((ActivityTracker.getCurrentActivity() is MainActivity)){
+            val act = (ActivityTracker.getCurrentActivity() as? MainActivity)
+            val fragment = act?.getCurrentFragment()
+
+            if(fragment is MainFragment){
+                EventLogger.logEvent("MainFragment")
+
+                fragment.openGroupEditor(item)
+            }else if(fragment is SearchFragment){
+                EventLogger.logEvent("SearchFragment")
+
+                fragment.openNoteEditor(item)
+            }
+        }
     }
 
     /**
@@ -342,22 +363,7 @@ constructor(
                         showDeleteDialog(p)
                     }
                     2 -> {
-                        if((ActivityTracker.getCurrentActivity() is MainActivity)){
-                            val act = (ActivityTracker.getCurrentActivity() as? MainActivity)
-                            val fragment = act?.getCurrentFragment()
-
-                            // MainFragment opens the group editor and SearchFragment opens the
-                            // note editor, each after logging which screen it came from.
-                            if(fragment is MainFragment){
-                                EventLogger.logEvent("MainFragment")
-
-                                fragment.openGroupEditor(item)
-                            }else if(fragment is SearchFragment){
-                                EventLogger.logEvent("SearchFragment")
-
-                                fragment.openNoteEditor(item)
-                            }
-                        }
+                        onEditClick(p)
                     }
                 }
             }.show()

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 import base.BaseActivity
 import base.BaseFragment
 import com.meldatro.apps.assetmanagementnote.R
@@ -23,11 +23,12 @@ import com.meldatro.apps.assetmanagementnote.ui.splash.SplashActivity
 import common.utils.AppInfoUtils
 import databinding.ActivityMainBinding
 import helper.WindowHelper
-import model.Note
+import entity.Note
 import notification.NotificationHelper
 import notification.NotificationValidator
 import receiver.NotificationBroadcastReceiver
 import app.ui.list.MainViewModel
+import timber.log.Timber
 
 class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
     R.layout.activity_main,
@@ -81,7 +82,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
         setupToolbar()
         setupNavigation()
 
-        v8.a_2.a("공유문구 설정 action : $action")
+        Timber.d("공유문구 설정 action : $action")
 
         // The note editor opens only when there is shared text and the launch action is
         // ACTION_SEND; any other action with text is ignored.
@@ -96,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
             }
         }
 
-        BillingManager.loadPlayStoreBillingInfo(this)
+        BillingManager.INSTANCE.getPlayStoreBillingInfo(this)
     }
 
     private fun showSharedTextFragment() {
@@ -106,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
             // The formatted date is only logged; the note gets the shared text as its content and
             // nothing else.
             val createdDate = AppInfoUtils.formatDate(System.currentTimeMillis(), getString(R.string.label_created_date))
-            v8.a_2.a("createDateText : $createdDate")
+            Timber.d("createDateText : $createdDate")
 
             note.setContent(shareText.toString())
 
@@ -163,7 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
             val isBackShow: Boolean = !toolBarBackBlackList.contains(destination.id)
             mNavController.currentBackStackEntry?.savedStateHandle?.set("toolbarIsBack", isBackShow)
         }
-        setupActionBarWithNavController(mNavController)
+        NavigationUI.setupActionBarWithNavController(this, mNavController)
     }
 
     // =========================================================================
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
                 notificationReceiver = null
             } catch (e: IllegalArgumentException) {
-                v8.a_2.d(e, "unRegisterNotificationBroadCastReceiver IllegalArgumentException")
+                Timber.e(e, "unRegisterNotificationBroadCastReceiver IllegalArgumentException")
             }
         }
     }

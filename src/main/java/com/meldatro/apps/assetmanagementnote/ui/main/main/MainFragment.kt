@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.NavArgs
-import asset.AssetInfo
+import app.model.AssetInfo
 import base.BaseFragment
 import base.BaseViewHolder
 import com.afollestad.materialdialogs.LayoutMode
@@ -37,9 +37,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import common.utils.AppInfoUtils
 import common.utils.ViewUtils
-import databinding.FragmentMainBinding
+import app.databinding.MainFragmentBinding
 import decoration.NoteDecorationHolder
-import dialog.InputDialogView
 import entity.GroupInfo
 import entity.Note
 import java.util.Arrays
@@ -53,12 +52,13 @@ import app.ui.list.NoteSwipeDragAdapter
 import app.ui.list.SwipeDragAdapter
 import listener.DragStartListener
 import listener.SwipeDragListener
-import log.AppLog
+import log.Logger
 import touch.SwipeDragCallback
 import util.ScrollHelper
-import validation.NotificationValidator
+import notification.NotificationValidator
+import ui.colorpicker.GroupEditView
 
-class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
+class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
     layoutRes = R.layout.fragment_main,
     viewModelClass = MainViewModel::class
 ), BaseFragment.ScrollToTopListener, RadioGroup.OnCheckedChangeListener {
@@ -82,7 +82,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AppLog.log("isDrawerOpen() : " + isDrawerOpen())
+            Logger.d("isDrawerOpen() : " + isDrawerOpen())
             if (isDrawerOpen()) {
                 closeDrawer()
             } else {
@@ -94,6 +94,8 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
     }
 
     private fun initView() {
+        // The header's total amount opens the portfolio chart of the selected group.
+        binding?.dateText?.setOnClickListener { findNavController().navigate(R.id.asset_portfolio_fragment) }
     }
 
     private fun setupRadioGroup() {
@@ -105,7 +107,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
     }
 
     private fun setupFragmentResults() {
-        setToolbar(binding?.headerToolbar)
+        setupToolbar(binding?.headerToolbar, null)
         binding?.headerToolbar?.elevation = 0f
 
         // The banner is loaded only when ads have not been removed. onStart also hides the
@@ -146,7 +148,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
                         }, 0)
                     }
                 }
-                AppLog.log("Activity.RESULT : " + result)
+                Logger.d("Activity.RESULT : " + result)
             }
         }
 
@@ -168,7 +170,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
                         }, 0)
                     }
                 }
-                AppLog.log("Activity.RESULT : " + result)
+                Logger.d("Activity.RESULT : " + result)
             }
         }
 
@@ -238,7 +240,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
 
             // Setup custom empty view for RecyclerView
             val emptyData1 = AssetInfo(getString(R.string.message_searching_empty))
-            emptyData1.titleColor = R.color.primary
+            emptyData1.primaryTextColor = R.color.primary
             noteRecyclerView.recyclerEmptyData = emptyData1
         }
 
@@ -290,12 +292,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             }
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
-                AppLog.log("onSelectedChanged : " + i)
+                Logger.d("onSelectedChanged : " + i)
 
                 // State 0 is ItemTouchHelper.ACTION_STATE_IDLE, reached when the drag or swipe is
                 // released. Order is saved once per gesture, not on each step of the move.
                 if (i == 0) {
-                    AppLog.log("onSelectedChanged : " + i)
+                    Logger.d("onSelectedChanged : " + i)
 
                     if (isNoteOrderChanged) {
                         // 데이터 저장 작업을 IO 스레드에서 실행
@@ -356,7 +358,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
 
             // Setup custom empty view for RecyclerView
             val emptyData = AssetInfo(getString(R.string.message_group_empty), R.drawable.ic_main_empty)
-            emptyData.titleColor = R.color.primary
+            emptyData.primaryTextColor = R.color.primary
             groupRecyclerView.recyclerEmptyData = emptyData
         }
 
@@ -400,10 +402,10 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             }
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
-                AppLog.log("onSelectedChanged : " + i)
+                Logger.d("onSelectedChanged : " + i)
 
                 if (i == 0) {
-                    AppLog.log("onSelectedChanged : " + i)
+                    Logger.d("onSelectedChanged : " + i)
 
                     if (isGroupOrderChanged) {
                         // 데이터 저장 작업을 IO 스레드에서 실행
@@ -481,7 +483,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
                 // The cast gives null if the database or DAO is null. The later !! uses of notes
                 // then throw.
                 notes = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getNotesPage(sortType, popType) as MutableList<Note>?
-                AppLog.log("# mNotes size : " + notes?.size.toString())
+                Logger.d("# mNotes size : " + notes?.size.toString())
             }
 
             // Clones are taken so later in-place edits to notes, such as setOrder or swaps, do not
@@ -523,7 +525,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         getActivityOrNull()
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
         // destroyed.
@@ -547,6 +549,12 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
         secondNote?.let {
             bundle.putParcelable(NavArgs.secondNoteKey(), it)
         }
+        findNavController().navigate(R.id.note_input_fragment, bundle)
+    }
+
+    fun openNoteDetail(note: Note?) {
+        val bundle = Bundle()
+        bundle.putParcelable(NavArgs.noteKey(), note)
         findNavController().navigate(R.id.note_view_fragment, bundle)
     }
 
@@ -554,7 +562,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
         super.onStart()
 
         val removeAds = AppInfoUtils.getPrefBoolean(context, "remove_ads", false)
-        AppLog.log("removeAds : " + removeAds)
+        Logger.d("removeAds : " + removeAds)
         if (removeAds) {
             // 광고가 없는 경우 관련 UI 처리
             binding?.mainContainer?.visibility = View.GONE
@@ -594,20 +602,20 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
 
     fun onAddGroupClick(view: View?) {
         context?.let { c ->
-            val groupNameConfirmInputView = InputDialogView(c)
+            val groupNameConfirmInputView = GroupEditView(c)
             val materialDialog = MaterialDialog(c, BottomSheet(LayoutMode.WRAP_CONTENT))
             materialDialog.title(R.string.title_group_edit)
             materialDialog.customView(view = groupNameConfirmInputView, scrollable = true, horizontalPadding = true)
             materialDialog.positiveButton(android.R.string.ok) { dialog ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val info = groupNameConfirmInputView.getGroupInfo()
-                    AppLog.log("groupInfo : " + info)
+                    Logger.d("groupInfo : " + info)
                     // The first group created becomes the selected one.
                     if (groups?.size == 0) {
                         info.isSelected = 1
                     }
                     val id = DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.insertGroup(info)
-                    AppLog.log("id : " + id)
+                    Logger.d("id : " + id)
                     if (id == null || id != 0L) {
                         // Reloads unless insertGroup returns exactly 0. A null id, such as when no
                         // database is available, still triggers a reload.
@@ -617,7 +625,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             }
             materialDialog.negativeButton(android.R.string.cancel) { }
 
-            AppInfoUtils.showKeyboard(c, groupNameConfirmInputView.binding?.inputText!!)
+            AppInfoUtils.showKeyboard(c, groupNameConfirmInputView.binding?.nameView!!)
             materialDialog.show()
 
             // The OK button starts disabled after show(). The input view gets the dialog so it can
@@ -660,9 +668,9 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             materialDialog.positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val allNotes = DatabaseManager.getDatabase(materialDialog.context)?.getCategoryDao()?.getAllNotes()
-                    AppLog.log("notes : " + allNotes)
-                    AppLog.log("notes count : " + allNotes?.size!!)
-                    DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.deleteAllGroups()
+                    Logger.d("notes : " + allNotes)
+                    Logger.d("notes count : " + allNotes?.size!!)
+                    DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.resetGroups()
                     loadGroups()
                     reloadNotesWithSort()
                     selectFirstNote()
@@ -680,7 +688,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
 
             sortDialog.listItemsSingleChoice(res = R.array.sortNote, initialSelection = sortType,
                 selection = { dialog, index, text ->
-                    AppLog.log("index : %d, text : %s", index, text)
+                    Logger.d("index : %d, text : %s", index, text)
 
                     CoroutineScope(Dispatchers.IO).launch {
                         // resetNoteOrder sets sortType to 1 and then starts its own coroutine. The
@@ -750,7 +758,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
         binding?.subtitleText?.text = AppInfoUtils.getLocalizedName(context, selectedGroup?.name)
 
         val sBuilderAmount = StringBuffer()
-            .append(AppInfoUtils.formatAmount(notes?.map { it.amount }?.toMutableList()?.sum()!!))
+            .append(AppInfoUtils.formatPrice(notes?.map { it.amount }?.toMutableList()?.sum()!!))
         binding?.dateText?.text = sBuilderAmount.toString()
 
         val sBuilderNoteCount = StringBuffer()
@@ -760,7 +768,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
         // The tint is applied only for a non-empty color string. Color.parseColor throws on a
         // malformed value.
         if (!TextUtils.isEmpty(selectedGroup?.color)) {
-            ViewUtils.setImageTint(binding?.logoImage!!, Color.parseColor(selectedGroup?.color))
+            ViewUtils.tintView(binding?.logoImage!!, Color.parseColor(selectedGroup?.color))
         }
     }
 
@@ -798,7 +806,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             } else {
                 0
             }
-            AppLog.log("check count : " + checkCount)
+            Logger.d("check count : " + checkCount)
             return checkCount != 0
         }
 
@@ -814,7 +822,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             } else {
                 0
             }
-            AppLog.log("check count : " + checkCount)
+            Logger.d("check count : " + checkCount)
             return checkCount != 0
         }
 
@@ -831,37 +839,37 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(
             bannerAdView.adListener = object : AdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    AppLog.log("onAdClosed")
+                    Logger.d("onAdClosed")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
-                    AppLog.log("onAdFailedToLoad")
+                    Logger.d("onAdFailedToLoad")
                 }
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    AppLog.log("onAdImpression")
+                    Logger.d("onAdImpression")
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    AppLog.log("onAdLoaded")
+                    Logger.d("onAdLoaded")
                 }
 
                 override fun onAdOpened() {
                     super.onAdOpened()
-                    AppLog.log("onAdOpened")
+                    Logger.d("onAdOpened")
                 }
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    AppLog.log("onAdClicked")
+                    Logger.d("onAdClicked")
                 }
             }
 
             bannerAdView.setAdSize(AppInfoUtils.getAdSize(requireActivity()))
-            bannerAdView.setAdUnitId(AppInfoUtils.getStringByName(c, "admob_banner_ad_unitId"))
+            bannerAdView.setAdUnitId(AppInfoUtils.getLocalizedName(c, "admob_banner_ad_unitId"))
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT

@@ -37,19 +37,19 @@ import com.google.android.material.appbar.AppBarLayout
 import common.utils.AppInfoUtils
 import common.utils.JsonUtils
 import app.databinding.NoteInputBinding
-import decoration.ItemSpacingDecoration
+import decoration.NoteDecorationHolder
 import entity.GroupInfo
 import entity.Note
 import ext.isEmptyGroup
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHelper
-import keys.NoteKeys
+import args.NavArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLog
-import model.AssetInfo
+import log.Logger
+import app.model.AssetInfo
 import app.ui.list.MainViewModel
 import app.ui.list.NoteSwipeDragAdapter
 import java.util.Date
@@ -109,7 +109,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
 
     fun disableScroll() {
-        AppLog.d("disableScroll")
+        Logger.d("disableScroll")
         val params = binding?.collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
         // A zero flag set keeps the collapsing toolbar fixed while the content scrolls.
         params.scrollFlags = 0 // 스크롤을 막음
@@ -119,7 +119,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AppLog.d("onBackPressedCallback")
+            Logger.d("onBackPressedCallback")
             if (saveState == 0) {
                 context?.let { context ->
                     MaterialDialog(context)
@@ -150,25 +150,25 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         requireActivity().onBackPressedDispatcher.addCallback(this@NoteInputFragment, backPressCallback)
 
         arguments?.let { bundle ->
-            if (bundle.containsKey(NoteKeys.noteKey())) {
+            if (bundle.containsKey(NavArgs.noteKey())) {
                 noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(NoteKeys.noteKey(), Note::class.java)
+                    bundle.getParcelable(NavArgs.noteKey(), Note::class.java)
                 } else {
-                    bundle.getParcelable(NoteKeys.noteKey()) as? Note
+                    bundle.getParcelable(NavArgs.noteKey()) as? Note
                 }
                 // Snapshot taken before any edits so later changes to noteInfo do not touch it.
                 originalNote = noteInfo?.clone() // 그리고 딥카피
 
-                AppLog.d("mNoteInfo : $noteInfo")
+                Logger.d("mNoteInfo : $noteInfo")
             }
-            if (bundle.containsKey(NoteKeys.newNoteKey())) {
+            if (bundle.containsKey(NavArgs.secondNoteKey())) {
                 val newNoteInfo: Note? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(NoteKeys.newNoteKey(), Note::class.java)
+                    bundle.getParcelable(NavArgs.secondNoteKey(), Note::class.java)
                 } else {
-                    bundle.getParcelable(NoteKeys.newNoteKey()) as? Note
+                    bundle.getParcelable(NavArgs.secondNoteKey()) as? Note
                 }
-                AppLog.d("new noteInfo : $newNoteInfo")
-                binding?.titleInput?.setText(newNoteInfo?.title)
+                Logger.d("new noteInfo : $newNoteInfo")
+                binding?.titleInput?.setText(newNoteInfo?.content)
                 val editable = binding?.titleInput?.text
                 // Puts the caret after the seeded title instead of at its start.
                 Selection.setSelection(editable, editable?.length!!)
@@ -189,7 +189,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
     private fun navigateBack() {
         val bundle = Bundle().apply {
-            putInt(NoteKeys.resultKey(), 0)
+            putInt(NavArgs.resultCodeKey(), 0)
         }
         setFragmentResult("REQUEST_NOTE_INPUT", bundle)
         findNavController().popBackStack()
@@ -208,7 +208,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         setupToolbar(binding?.toolbar, binding?.summaryText)
         binding?.toolbar?.elevation = 0f
         // 2. 광고 초기화
-        if (!AppInfoUtils.isPrefEnabled(context, "remove_ads", false)) {
+        if (!AppInfoUtils.getPrefBoolean(context, "remove_ads", false)) {
             // 3. 광고 로딩
             loadBannerAd()
         }
@@ -280,39 +280,39 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 adListener = object : AdListener() {
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        AppLog.d("onAdClosed")
+                        Logger.d("onAdClosed")
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
-                        AppLog.d("onAdFailedToLoad")
+                        Logger.d("onAdFailedToLoad")
                     }
 
                     override fun onAdImpression() {
                         super.onAdImpression()
-                        AppLog.d("onAdImpression")
+                        Logger.d("onAdImpression")
                     }
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        AppLog.d("onAdLoaded")
+                        Logger.d("onAdLoaded")
                     }
 
                     override fun onAdOpened() {
                         super.onAdOpened()
-                        AppLog.d("onAdOpened")
+                        Logger.d("onAdOpened")
                     }
 
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        AppLog.d("onAdClicked")
+                        Logger.d("onAdClicked")
                     }
 
                 }
 
                 setAdSize(AppInfoUtils.getAdSize(requireActivity()))
 
-                adUnitId = AppInfoUtils.getMetaData(it, "admob_banner_ad_unitId")
+                adUnitId = AppInfoUtils.getLocalizedName(it, "admob_banner_ad_unitId")
             }
 
             val params = RelativeLayout.LayoutParams(
@@ -400,7 +400,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             adapter = noteAdapter
 
             layoutManager = LinearLayoutManager(context)
-            resetState()
+            initialize()
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -413,16 +413,16 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             })
 
             addItemDecoration(
-                ItemSpacingDecoration(
+                NoteDecorationHolder(
                     LinearLayoutManager.VERTICAL,
                     AppInfoUtils.dpToPx(context, 0f)
                 ).apply {
-                    setMargins(this@recycler, AppInfoUtils.dpToPx(context, 16f), AppInfoUtils.dpToPx(context, 16f), AppInfoUtils.dpToPx(context, 8f), AppInfoUtils.dpToPx(context, 8f))
+                    applyPadding(this@recycler, AppInfoUtils.dpToPx(context, 16f), AppInfoUtils.dpToPx(context, 16f), AppInfoUtils.dpToPx(context, 8f), AppInfoUtils.dpToPx(context, 8f))
                 }
             )
 
             recyclerEmptyData = AssetInfo(getString(R.string.noData)).apply {
-                textColorRes = R.color.gray_400
+                primaryTextColor = R.color.gray_400
             }
         }
     }
@@ -479,7 +479,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             try {
                 // If parsing fails, calculationData keeps its current value, a default
                 // CalculationData unless something replaced it earlier.
-                calculationData = JsonUtils.instance?.readValue(noteInfo?.calculationJson, object : TypeReference<CalculationData>() {})!!
+                calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.calculationJson, object : TypeReference<CalculationData>() {})!!
             }  catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -499,14 +499,14 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     private fun observeAveragePrice() {
         // 계산 결과
         viewModel.averagePriceData.observe(this) { averagePriceList ->
-            AppLog.d("averageUnitPriceList : $averagePriceList")
+            Logger.d("averageUnitPriceList : $averagePriceList")
             // 수량 계산
             var totalQuantity = 0.0
             for (item in averagePriceList) {
                 totalQuantity += item.quantity
             }
 
-            binding?.quantityText?.text = AppInfoUtils.format(totalQuantity)
+            binding?.labelFirst?.text = AppInfoUtils.formatPrice(totalQuantity)
 
             // 금액 계산
             var totalPrice = 0.0
@@ -514,7 +514,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 totalPrice += item.price
             }
 
-            binding?.detailText?.text = AppInfoUtils.format(totalPrice)
+            binding?.detailText?.text = AppInfoUtils.formatPrice(totalPrice)
 
             // 평단가 계산
             val averageUnitPriceValue = if (totalPrice == 0.0 || totalQuantity == 0.0)
@@ -523,7 +523,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 totalPrice / totalQuantity
 
 
-            binding?.titleText?.text = AppInfoUtils.format(averageUnitPriceValue)
+            binding?.titleText?.text = AppInfoUtils.formatPrice(averageUnitPriceValue)
 
             // 수익률 계산 (평단가가 0이면 0으로 처리)
             val stringColorTroke = if (averageUnitPriceValue == 0.0)
@@ -532,7 +532,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 (averageUnitPriceValue.minus(averagePriceList.last().unitPrice)
                     .div(averageUnitPriceValue)) * 100.0
 
-            AppLog.d("rateOfReturnDouble : $stringColorTroke")
+            Logger.d("rateOfReturnDouble : $stringColorTroke")
 
             var color = 0;
             val buffer = StringBuffer();
@@ -567,7 +567,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     private fun applyCalculationData(calculationData: CalculationData?) {
         this.calculationData = calculationData!!
 
-        AppLog.d("calculatorDataSetting : $calculationData")
+        Logger.d("calculatorDataSetting : $calculationData")
 
         // Items are built off the main thread; the radio buttons and adapter are touched only on
         // the main thread.
@@ -581,7 +581,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                     binding?.radioButtonSecond?.isChecked = !(this@NoteInputFragment.calculationData.assetType == "stock")
 
                     noteAdapter.setEditable(true)
-                    noteAdapter.notifyDataChanged()
+                    noteAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -615,7 +615,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
         calculationData = CalculationData()
         viewModel.buildAverageItems(requireContext(), noteAdapter.items, calculationData)
-        noteAdapter.notifyDataChanged()
+        noteAdapter.notifyDataSetChanged()
     }
 
 
@@ -650,7 +650,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             calculationData.averageUnitPriceList.removeAt(deletePosition)
             viewModel.sortItems(requireContext(), noteAdapter.items, calculationData)
             // 리사이클러뷰 업데이트
-            noteAdapter.notifyDataChanged()
+            noteAdapter.notifyDataSetChanged()
 
             // 0.1초 후에 실행
             Handler(Looper.getMainLooper()).postDelayed({
@@ -665,7 +665,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
     // 키보드가 내려가면 키보드 숨김 처리
     override fun onKeyboardHeightChanged(height: Int, bottomInset: Int) {
-        AppLog.d("onKeyboardHeightChanged height : $height")
+        Logger.d("onKeyboardHeightChanged height : $height")
         // A height of 0 or less means the keyboard has closed, so it is hidden explicitly as well.
         if (height <= 0) AppInfoUtils.hideKeyboard(requireContext())
     }
@@ -688,7 +688,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 // 정보 저장
                 CoroutineScope(Dispatchers.IO).launch {
                     val resultJson = calculationData.toJsonString()
-                    AppLog.d("resultJson : $resultJson")
+                    Logger.d("resultJson : $resultJson")
 
                     context?.let { context ->
                         // 수정 기능
@@ -702,12 +702,12 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                             it.calculationJson = resultJson
                             // The date is refreshed only on edit; a new note keeps whatever Note()
                             // sets.
-                            it.date = Date()
+                            it.modifiedDate = Date()
                             // The group name comes from selectedGroup, but the id comes from
                             // groupId. These two are updated together only by the dropdown.
                             it.groupName = selectedGroup?.name
                             it.groupId = groupId
-                            AppLog.d("noteInfo : $it")
+                            Logger.d("noteInfo : $it")
                             DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNote(it)
 
                         } ?: run {
@@ -722,9 +722,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                                 groupName = selectedGroup?.name
                                 groupId = this@NoteInputFragment.groupId
                             }
-                            AppLog.d("noteInfo : $newNoteInfo")
+                            Logger.d("noteInfo : $newNoteInfo")
                             val id = DatabaseManager.getDatabase(context)?.getCategoryDao()?.insertNote(newNoteInfo)
-                            AppLog.d("id : $id")
+                            Logger.d("id : $id")
                         }
 
                         // 메인에서 결과 전달 후 화면 닫기
@@ -736,11 +736,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
                             val bundle = Bundle().apply {
                                 noteInfo?.let {
-                                    putParcelable(NoteKeys.noteKey(), it)
+                                    putParcelable(NavArgs.noteKey(), it)
                                 }
                                 // -1 tells the listener that a save happened; navigateBack sends
                                 // 0. The note is included only in edit mode.
-                                putInt(NoteKeys.resultKey(), -1)
+                                putInt(NavArgs.resultCodeKey(), -1)
                             }
                             setFragmentResult("REQUEST_NOTE_INPUT", bundle)
                             findNavController().popBackStack()

@@ -4,35 +4,53 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.meldatro.apps.assetmanagementnote.R
 import com.meldatro.apps.assetmanagementnote.room.database.DatabaseManager
 import com.bumptech.glide.Glide
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import common.utils.AppInfoUtils
 import constant.Constants
-import databinding.AssetPortfolioBinding
+import app.databinding.AssetPortfolioBinding
 import entity.Note
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.ui.list.MainViewModel
 import app.ui.list.NoteSwipeDragAdapter
 
-class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>(R.layout.asset_portfolio, MainViewModel::class), f3.c_2 {
+class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>(R.layout.asset_portfolio, MainViewModel::class), OnChartValueSelectedListener {
 
     private var pageOffset = 0
     private var pageLimit = 0
     private var selectedType = 0
 
-    private val viewModel by lazy { NoteSwipeDragAdapter(vm, Glide.with(this)) }
+    private val noteAdapter by lazy { NoteSwipeDragAdapter(viewModel, Glide.with(this)) }
 
     private var assetItems: MutableList<Note>? = ArrayList()
 
-    private val backPressedCallback = object : c.q_2(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
 
-        override fun d() {
-            v8.a_2.a.a("onBackPressedCallback")
+        override fun handleOnBackPressed() {
+            Timber.d("onBackPressedCallback")
 
             // Only type 0 closes the screen. Since selectedType is never changed in this class,
             // back always goes to the previous screen.
@@ -46,9 +64,9 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
                     // told which state this screen left in.
                     bundle.putInt(Constants.getTypeKey(), 0)
 
-                    q0.A_2.b(this@AssetPortfolioFragment, "REQUEST_ASSET_PORTFOLIO", bundle)
+                    this@AssetPortfolioFragment.setFragmentResult("REQUEST_ASSET_PORTFOLIO", bundle)
 
-                    androidx.navigation.fragment.a_2.a(this@AssetPortfolioFragment).V()
+                    this@AssetPortfolioFragment.findNavController().popBackStack()
                 }
                 else -> {
                     // 나머지
@@ -67,12 +85,12 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
 
         CoroutineScope(Dispatchers.IO).launch {
             if (firstClick) {
-                val databaseManager = DatabaseManager.getInstance(y())
+                val databaseManager = DatabaseManager.getDatabase(context)
                 // The query result is cast to MutableList and replaces assetItems on the IO
                 // thread. If the database manager or DAO is null, assetItems becomes null, which
                 // configureChart later dereferences.
                 assetItems = databaseManager?.getCategoryDao()?.getNotesPage(pageOffset, pageLimit) as MutableList<Note>?
-                v8.a_2.a.a("# mNotes size : " + assetItems?.size)
+                Timber.d("# mNotes size : " + assetItems?.size)
             }
 
             // The chart touches views, so it is built back on the main thread after the query. It
@@ -84,7 +102,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     }
 
     private fun loadBannerAd() {
-        val context: Context? = y() // null-safe context
+        val context: Context? = context // null-safe context
         // The context is read once and checked, because the ad view and the ad unit lookup both
         // need an attached context.
         if (context == null) {
@@ -96,40 +114,40 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         binding?.rootLayout?.removeAllViews()
 
         // 1. Create the AdView instance and configure it
-        val adView = x3.i_2(context)
-        adView.setAdListener(object : x3.d_2() {
-            override fun d() {
-                super.d()
-                v8.a_2.a.a("onAdClosed")
+        val adView = AdView(context)
+        adView.setAdListener(object : AdListener() {
+            override fun onAdClosed() {
+                super.onAdClosed()
+                Timber.d("onAdClosed")
             }
 
-            override fun e(loadAdError: x3.m_2) {
-                super.e(loadAdError)
-                v8.a_2.a.a("onAdFailedToLoad")
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
+                Timber.d("onAdFailedToLoad")
             }
 
-            override fun g() {
-                super.g()
-                v8.a_2.a.a("onAdImpression")
+            override fun onAdImpression() {
+                super.onAdImpression()
+                Timber.d("onAdImpression")
             }
 
-            override fun h() {
-                super.h()
-                v8.a_2.a.a("onAdLoaded")
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                Timber.d("onAdLoaded")
             }
 
-            override fun m() {
-                super.m()
-                v8.a_2.a.a("onAdOpened")
+            override fun onAdOpened() {
+                super.onAdOpened()
+                Timber.d("onAdOpened")
             }
 
-            override fun z0() {
-                super.z0()
-                v8.a_2.a.a("onAdClicked")
+            override fun onAdClicked() {
+                super.onAdClicked()
+                Timber.d("onAdClicked")
             }
         })
         adView.setAdSize(AppInfoUtils.getAdSize(requireActivity())) // Calculate banner size
-        adView.setAdUnitId(AppInfoUtils.getString(context, "admob_banner_ad_unitId"))
+        adView.setAdUnitId(AppInfoUtils.getLocalizedName(context, "admob_banner_ad_unitId"))
 
         // 2. Set layout parameters for the AdView inside your layout
         val layoutParams = RelativeLayout.LayoutParams(
@@ -143,20 +161,20 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         binding?.rootLayout?.addView(adView, layoutParams)
 
         // 4. Load a fresh ad
-        val request = x3.g_2.a_2().g()
-        adView.b(request)
+        val request = AdRequest.Builder().build()
+        adView.loadAd(request)
     }
 
     private fun setupToolbar() {
         binding?.toolbar.let {
-            initToolbar(it, binding?.titleText)
+            setupToolbar(it, binding?.titleText)
         }
 
         binding?.toolbar?.elevation = 0f
 
         // The banner is built only while the stored remove_ads flag is false. A missing flag
         // counts as false, so ads show by default.
-        val remove_ads = AppInfoUtils.getBoolean(y(), "remove_ads", false)
+        val remove_ads = AppInfoUtils.getPrefBoolean(context, "remove_ads", false)
 
         if (!remove_ads) {
             // 배너 광고 세팅
@@ -171,10 +189,9 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     private fun setupExtras() {
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
 
-        requireActivity().b().h(this, backPressedCallback)
-        v()
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         setupLayout()
         setupObservers()
         setupExtras()
@@ -182,8 +199,8 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     }
 
     // 선택한거 없을때
-    override fun h() {
-        v8.a_2.a.e("PieChart", "nothing selected")
+    override fun onNothingSelected() {
+        Timber.tag("PieChart").i("nothing selected")
     }
 
     /**
@@ -195,30 +212,30 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
      * ...
      */
     // 선토한거
-    override fun i(e: b3.e_2?, h: d3.b_2) {
+    override fun onValueSelected(e: Entry?, h: Highlight) {
         // A selection without an entry is ignored, so the log below never sees a null entry.
         if (e == null) {
             return
         }
 
-        v8.a_2.a.e("VAL SELECTED",
-            "Value: " + e.c() + ", xIndex: " + e.f()
-                    + ", DataSet index: " + h.b()
+        Timber.tag("VAL SELECTED").i(
+            "Value: " + e.getY() + ", xIndex: " + e.getX()
+                    + ", DataSet index: " + h.getDataSetIndex()
         )
     }
 
     private fun configureChart() {
         binding?.pieChart?.setUsePercentValues(true)
-        binding?.pieChart?.getDescription()?.g(false)
+        binding?.pieChart?.getDescription()?.setEnabled(false)
 
-        binding?.pieChart?.n(5f, 10f, 5f, 5f)
+        binding?.pieChart?.setExtraOffsets(5f, 10f, 5f, 5f)
 
         binding?.pieChart?.setDragDecelerationFrictionCoef(0.95f)
 
         // This second call overrides the offsets set just above it.
-        binding?.pieChart?.n(20f, 0f, 20f, 0f)
+        binding?.pieChart?.setExtraOffsets(20f, 0f, 20f, 0f)
         binding?.pieChart?.setDrawHoleEnabled(true)
-        binding?.pieChart?.setHoleColor(        I.a_2.c(y1(), R.color.main_background))
+        binding?.pieChart?.setHoleColor(        ContextCompat.getColor(requireContext(), R.color.main_background))
         binding?.pieChart?.setTransparentCircleColor(Color.WHITE)
         binding?.pieChart?.setTransparentCircleAlpha(110)
         binding?.pieChart?.setHoleRadius(58f)
@@ -235,30 +252,30 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         // populateChart.
         populateChart(assetItems?.size!!, 100.0f)
 
-        binding?.pieChart?.a(1400,
-            Y2.b_2.d)
-        val l: a3.e_2 = binding?.pieChart?.getLegend()!!
-        l.N(a3.e_2.f_2.TOP)
-        l.L(a3.e_2.d_2.LEFT)
-        l.M(a3.e_2.e_3.VERTICAL)
-        l.I(a3.e_2.b_2.LEFT_TO_RIGHT)
-        l.J(false)
-        l.g(true)
-        l.O(7f)
-        l.P(0f)
-        l.j(16f)
-        l.k(16f)
-        l.i(14f)
-        l.h(
-            I.a_2.c(y1(), R.color.primary_text_color))
+        binding?.pieChart?.animateY(1400,
+            Easing.EaseInOutQuad)
+        val l: Legend = binding?.pieChart?.getLegend()!!
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+        l.setOrientation(Legend.LegendOrientation.VERTICAL)
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT)
+        l.setDrawInside(false)
+        l.setEnabled(true)
+        l.setXEntrySpace(7f)
+        l.setYEntrySpace(0f)
+        l.setXOffset(16f)
+        l.setYOffset(16f)
+        l.setTextSize(14f)
+        l.setTextColor(
+            ContextCompat.getColor(requireContext(), R.color.primary_text_color))
 
         binding?.pieChart?.setEntryLabelColor(
-            I.a_2.c(y1(), R.color.primary_text_color))
+            ContextCompat.getColor(requireContext(), R.color.primary_text_color))
         binding?.pieChart?.setEntryLabelTextSize(12f)
     }
 
     private fun populateChart(entries: Int, range: Float) {
-        val values = ArrayList<b3.h_2>()
+        val values = ArrayList<PieEntry>()
 
         // Any failure while building entries, such as a null list or an index past the list end,
         // is printed and swallowed. The chart is then still drawn with whatever entries were added
@@ -275,39 +292,39 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
                 // 0.01. With amounts 30 and 70 the values are 0.003 and 0.007, so only the ratios
                 // between slices survive into the chart. An empty amount sum makes every value NaN
                 // instead of throwing.
-                values.add(b3.h_2(dataAssetData[i].toFloat() / dataAssetData.sum().toFloat() * 0.01f, categoryData[i % categoryData.size]))
+                values.add(PieEntry(dataAssetData[i].toFloat() / dataAssetData.sum().toFloat() * 0.01f, categoryData[i % categoryData.size]))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val dataSet = b3.g_2(values, "")
+        val dataSet = PieDataSet(values, "")
 
-        dataSet.T(3f)
-        dataSet.S(5f)
+        dataSet.setSliceSpace(3f)
+        dataSet.setSelectionShift(5f)
         // The palette is shuffled on every populate, so slice colours change each time the chart
         // is rebuilt.
-        dataSet.M(
-            listOf(I.a_2.c(y1(), R.color.library_roundedimageview_border_color), I.a_2.c(y1(), R.color.book_color2),
-                I.a_2.c(y1(), R.color.deep_purple), I.a_2.c(y1(), R.color.red_400),I.a_2.c(y1(), R.color.deep_orange_400),
-                I.a_2.c(y1(), R.color.yellow_400),I.a_2.c(y1(), R.color.green_400),I.a_2.c(y1(), R.color.purple_400),I.a_2.c(y1(), R.color.deep_purple_400),
-                I.a_2.c(y1(), R.color.blue_400),I.a_2.c(y1(), R.color.ming_400),I.a_2.c(y1(), R.color.pink_400),I.a_2.c(y1(), R.color.purple_200),
-                I.a_2.c(y1(), 2131099700),I.a_2.c(y1(), R.color.blue_500),I.a_2.c(y1(), R.color.blue_600),I.a_2.c(y1(), R.color.cyan_500_cc),I.a_2.c(y1(), R.color.ming_600),
-                I.a_2.c(y1(), R.color.yellow_A700),I.a_2.c(y1(), R.color.yellow_600),I.a_2.c(y1(), R.color.grey_400),I.a_2.c(y1(), R.color.grey_500),I.a_2.c(y1(), R.color.orange_A700)).shuffled())
+        dataSet.setColors(
+            listOf(ContextCompat.getColor(requireContext(), R.color.library_roundedimageview_border_color), ContextCompat.getColor(requireContext(), R.color.book_color2),
+                ContextCompat.getColor(requireContext(), R.color.deep_purple), ContextCompat.getColor(requireContext(), R.color.red_400),ContextCompat.getColor(requireContext(), R.color.deep_orange_400),
+                ContextCompat.getColor(requireContext(), R.color.yellow_400),ContextCompat.getColor(requireContext(), R.color.green_400),ContextCompat.getColor(requireContext(), R.color.purple_400),ContextCompat.getColor(requireContext(), R.color.deep_purple_400),
+                ContextCompat.getColor(requireContext(), R.color.blue_400),ContextCompat.getColor(requireContext(), R.color.ming_400),ContextCompat.getColor(requireContext(), R.color.pink_400),ContextCompat.getColor(requireContext(), R.color.purple_200),
+                ContextCompat.getColor(requireContext(), 2131099700),ContextCompat.getColor(requireContext(), R.color.blue_500),ContextCompat.getColor(requireContext(), R.color.blue_600),ContextCompat.getColor(requireContext(), R.color.cyan_500_cc),ContextCompat.getColor(requireContext(), R.color.ming_600),
+                ContextCompat.getColor(requireContext(), R.color.yellow_A700),ContextCompat.getColor(requireContext(), R.color.yellow_600),ContextCompat.getColor(requireContext(), R.color.grey_400),ContextCompat.getColor(requireContext(), R.color.grey_500),ContextCompat.getColor(requireContext(), R.color.orange_A700)).shuffled())
 
-        dataSet.V(80f)
-        dataSet.U(0.2f)
-        dataSet.W(0.4f)
+        dataSet.setValueLinePart1OffsetPercentage(80f)
+        dataSet.setValueLinePart1Length(0.2f)
+        dataSet.setValueLinePart2Length(0.4f)
 
-        dataSet.X(b3.g_2.a_2.OUTSIDE_SLICE)
-        val data = b3.f_2(dataSet)
-        data.o(c3.b_2())
-        data.q(11f)
-        data.p(I.a_2.c(y1(), R.color.primary_text_color))
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        val data = PieData(dataSet)
+        data.setValueFormatter(PercentFormatter())
+        data.setValueTextSize(11f)
+        data.setValueTextColor(ContextCompat.getColor(requireContext(), R.color.primary_text_color))
         binding?.pieChart?.setData(data)
 
         // undo all highlights
-        binding?.pieChart?.i(null)
+        binding?.pieChart?.highlightValues(null)
         binding?.pieChart?.invalidate()
     }
 }

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * State of a loading row (the progress layout's item variable).
+ */
+class ProgressState

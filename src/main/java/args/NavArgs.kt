@@ -1,0 +1,12 @@
+package args
+
+/**
+ * Keys of the navigation arguments and fragment results.
+ */
+object NavArgs {
+    fun noteKey(): String = "note"
+
+    fun secondNoteKey(): String = "new_note"
+
+    fun resultCodeKey(): String = "result_code"
+}

@@ -1,0 +1,7 @@
+package transport.storage;
+
+/**
+ * Settings of the event store, handed to a Worker.
+ */
+public abstract class EventStoreConfig {
+}

@@ -1,0 +1,18 @@
+package transport.storage;
+
+import android.content.Context;
+
+/**
+ * The context, database name and schema version a Worker's store is opened with.
+ */
+public final class WorkerConfig {
+    public final Context context;
+    public final String name;
+    public final int id;
+
+    public WorkerConfig(Context context, String name, int id) {
+        this.context = context;
+        this.name = name;
+        this.id = id;
+    }
+}
