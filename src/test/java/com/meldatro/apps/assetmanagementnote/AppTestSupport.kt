@@ -5,11 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
 import com.meldatro.apps.assetmanagementnote.room.database.DatabaseManager
 import com.meldatro.apps.assetmanagementnote.ui.intro.IntroActivity
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainActivity
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainFragment
 import com.meldatro.apps.assetmanagementnote.ui.splash.SplashActivity
+import tracker.ActivityTracker
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.fail
@@ -49,8 +52,26 @@ object AppTestSupport {
         field.set(null, null)
     }
 
+    /**
+     * Starts afresh as a new process would: the intro registers the activity tracker and view models
+     * get this test's Application, and AppCompat forgets earlier activities (Robolectric keeps finished
+     * ones alive, and a theme change would recreate them) and their night mode.
+     */
+    fun newProcess() {
+        for (holder in listOf(ActivityTracker.AppSettings::class.java.getDeclaredField("application"),
+                ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance"))) {
+            holder.isAccessible = true
+            holder.set(null, null)
+        }
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        delegates.isAccessible = true
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
     /** Launcher → intro → main screen, as Android runs it; returns the main activity once its lists loaded. */
     fun startApp(launch: Intent? = null): MainActivity {
+        newProcess()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val introStart = shadowOf(splash).nextStartedActivityForResult
         check(introStart.intent.component?.className == IntroActivity::class.java.name)
