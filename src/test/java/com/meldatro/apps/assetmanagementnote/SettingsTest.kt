@@ -80,8 +80,10 @@ class SettingsTest {
         assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_CHOOSER), started.subList(3, 5).map { it.action })
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?id=" + main.packageName))
         assertEquals("mailto:support@example.com", mail.dataString)
-        assertEquals(listOf(WebViewActivity::class.java.name, "https://example.com/blog", "https://example.com/privacy"),
-            listOf(started[5].component!!.className, started[5].getStringExtra("url"), started[6].getStringExtra("url")))
+        assertEquals(listOf("https://example.com/blog", "https://example.com/privacy"), started.subList(5, 7).map {
+            assertEquals(WebViewActivity::class.java.name, it.component!!.className)
+            it.getStringExtra("url")
+        })
     }
 
     @Test
@@ -124,7 +126,8 @@ class SettingsTest {
         none.backupRow.performClick()
         pickDialogRow(0)
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Backed up (") == true }
-        assertTrue(File(main.filesDir, "backup.json").readText().contains("Kept"))
+        val backup = File(main.filesDir, "backup.json").readText()
+        assertTrue(backup.contains("\"Kept\"") && backup.contains("\"text_for_default_group\""))
 
         db.getItemDao().insertGroup(GroupInfo().apply { name = "Later" })
         db.getCategoryDao().deleteAllNotes()
