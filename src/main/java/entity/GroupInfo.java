@@ -5,14 +5,14 @@ import java.util.Date;
 /**
  * One row of groups_info. The screens read some columns under other names (key = name, status =
  * availableEdit, order and sortOrder = sort, type and isSelected = selected, count and noteCount =
- * memoTotalCount); each alias reads and writes the same field. availableEdit 1 lets the user move
- * and delete the group; the default group keeps 0.
+ * memoTotalCount); each alias reads and writes the same field. availableEdit 1, which a new group
+ * starts with, lets the user delete the group; the default group is stored with 0.
  */
 public class GroupInfo implements Cloneable {
     private long id;
     private String name;
     private String color;
-    private int availableEdit;
+    private int availableEdit = 1;
     private long sort;
     private Date timestamp = new Date();
     private int selected;
