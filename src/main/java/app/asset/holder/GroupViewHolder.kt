@@ -99,12 +99,13 @@ class GroupViewHolder(
         val count = StringBuffer().append("(").append(groupInfo?.count).append(")")
         binding.countText.setText(count.toString())
 
-        // Only status 1 allows moving and deleting this group.
+        // Only status 1 allows deleting this group. The protected group shows the move control
+        // instead, whose tap tells that it can't be deleted (showToast).
         if (groupInfo?.status == 1) {
-            binding.moveButton.visibility = View.VISIBLE
+            binding.moveButton.visibility = View.GONE
             binding.deleteButton.visibility = View.VISIBLE
         } else {
-            binding.moveButton.visibility = View.GONE
+            binding.moveButton.visibility = View.VISIBLE
             binding.deleteButton.visibility = View.GONE
         }
     }
