@@ -723,6 +723,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
     }
 
     fun selectFirstNote() {
+        // The callers have just deleted groups, so the list is read again instead of the last load's.
+        groups = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
         if (groups?.size!! > 0) {
             updateNoteSelection(groups?.get(0))
         } else {
