@@ -490,8 +490,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             // change this baseline that isNoteOrderChanged compares against.
             originalNotes = notes?.map { it.clone() }?.toMutableList()
 
-            viewModel.buildCalculationItems(noteAdapter.getItems(), notes, true, popType)
             withContext(Dispatchers.Main) {
+                // The rows are rebuilt on the main thread, so a layout pass never sees them change
+                // before the adapter is told.
+                viewModel.buildCalculationItems(noteAdapter.getItems(), notes, true, popType)
                 updateDeleteAllButton()
                 noteAdapter.setEnabled(true)
                 noteAdapter.notifyDataSetChanged()
