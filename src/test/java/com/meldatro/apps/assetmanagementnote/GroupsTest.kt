@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import tracker.ActivityTracker
 
 /** Stores a note as the editor does: one row of the amount at quantity 1. */
 fun insertNote(groupId: Long, title: String, amount: Double, type: String = "stock") {
@@ -60,10 +59,6 @@ fun seedGroups() {
     insertNote(group("Coins", 1, 0), "Bitcoin", 300.0, "cryptocurrency")
 }
 
-/** Each test has a new Application, with which the intro registers the tracker as in a new process. */
-fun trackNewApplication() =
-    ActivityTracker.AppSettings::class.java.getDeclaredField("application").apply { isAccessible = true }.set(null, null)
-
 fun View.layOut(width: Int, height: Int) {
     measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     layout(0, 0, width, height)
@@ -87,10 +82,7 @@ class GroupsTest {
     private val delete = 2
 
     @Before
-    fun setUp() {
-        AppTestSupport.resetDatabase()
-        trackNewApplication()
-    }
+    fun setUp() = AppTestSupport.resetDatabase()
 
     @After
     fun tearDown() = AppTestSupport.resetDatabase()

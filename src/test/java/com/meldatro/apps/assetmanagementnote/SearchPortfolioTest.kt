@@ -24,10 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchPortfolioTest {
     @Before
-    fun setUp() {
-        AppTestSupport.resetDatabase()
-        trackNewApplication()
-    }
+    fun setUp() = AppTestSupport.resetDatabase()
 
     @After
     fun tearDown() = AppTestSupport.resetDatabase()
