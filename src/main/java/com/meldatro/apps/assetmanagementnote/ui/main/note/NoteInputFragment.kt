@@ -626,7 +626,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // At least one entry is always kept; with a single entry, nothing happens.
         if (calculationData.averageUnitPriceList.size > 1) {
             calculationData.averageUnitPriceList.removeLast()
+            noteAdapter.items.removeAt(calculationData.averageUnitPriceList.size)
             viewModel.sortItems(requireContext(), noteAdapter.items, calculationData)
+            viewModel.setAveragePriceList(calculationData.averageUnitPriceList)
             // 리사이클러뷰 업데이트 🔹 마지막 아이템 삭제 애니메이션 적용
             noteAdapter.notifyItemRemoved(calculationData.averageUnitPriceList.size)
 
@@ -648,6 +650,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // in the list.
         if (calculationData.averageUnitPriceList.size > 1) {
             calculationData.averageUnitPriceList.removeAt(deletePosition)
+            noteAdapter.items.removeAt(deletePosition)
             viewModel.sortItems(requireContext(), noteAdapter.items, calculationData)
             // 리사이클러뷰 업데이트
             noteAdapter.notifyDataSetChanged()
