@@ -576,9 +576,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 viewModel.buildAverageItems(requireContext(), noteAdapter.items, this@NoteInputFragment.calculationData)
                 withContext(Dispatchers.Main) {
                     // 거래품목 셋팅
-                    binding?.radioButtonFirst?.isChecked = this@NoteInputFragment.calculationData.assetType == "stock"
+                    // Read once: unchecking a button calls onCheckedChanged, which rewrites the type.
+                    val isStock = this@NoteInputFragment.calculationData.assetType == "stock"
+                    binding?.radioButtonFirst?.isChecked = isStock
                     // Any asset type other than "stock" checks the second button.
-                    binding?.radioButtonSecond?.isChecked = !(this@NoteInputFragment.calculationData.assetType == "stock")
+                    binding?.radioButtonSecond?.isChecked = !isStock
 
                     noteAdapter.setEditable(true)
                     noteAdapter.notifyDataSetChanged()
