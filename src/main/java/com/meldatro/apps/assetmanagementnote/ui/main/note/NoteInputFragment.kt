@@ -526,10 +526,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             binding?.titleText?.text = AppInfoUtils.formatPrice(averageUnitPriceValue)
 
             // 수익률 계산 (평단가가 0이면 0으로 처리)
+            // The last priced row counts: an empty row left at the end is not saved either.
             val stringColorTroke = if (averageUnitPriceValue == 0.0)
                 0.0
             else
-                (averageUnitPriceValue.minus(averagePriceList.last().unitPrice)
+                (averageUnitPriceValue.minus(averagePriceList.last { it.unitPrice != 0.0 && it.quantity != 0.0 }.unitPrice)
                     .div(averageUnitPriceValue)) * 100.0
 
             Logger.d("rateOfReturnDouble : $stringColorTroke")
