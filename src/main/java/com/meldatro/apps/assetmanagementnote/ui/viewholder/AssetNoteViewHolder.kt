@@ -264,6 +264,7 @@ constructor(
 
                             // MainFragment라면 그룹 리스트를 다시 로드 + 전체 선택 여부 갱신
                             if(fragment is MainFragment){
+                                fragment.reloadNotesWithSort()
                                 fragment.reloadGroups()
                                 fragment.updateDeleteAllButton()
                             }
