@@ -10,6 +10,7 @@ import com.meldatro.apps.assetmanagementnote.ui.intro.IntroActivity
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainActivity
 import com.meldatro.apps.assetmanagementnote.ui.main.main.MainFragment
 import com.meldatro.apps.assetmanagementnote.ui.splash.SplashActivity
+import tracker.ActivityTracker
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Assert.fail
@@ -51,6 +52,7 @@ object AppTestSupport {
 
     /** Launcher → intro → main screen, as Android runs it; returns the main activity once its lists loaded. */
     fun startApp(launch: Intent? = null): MainActivity {
+        trackNewApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val introStart = shadowOf(splash).nextStartedActivityForResult
         check(introStart.intent.component?.className == IntroActivity::class.java.name)
@@ -62,6 +64,13 @@ object AppTestSupport {
         waitUntil { mainFragment(main).binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
         settle()
         return main
+    }
+
+    /** ActivityTracker registers with the first Application it is handed; each test has a new one. */
+    private fun trackNewApplication() {
+        val field = ActivityTracker.AppSettings::class.java.getDeclaredField("application")
+        field.isAccessible = true
+        field.set(null, null)
     }
 
     fun mainFragment(activity: MainActivity): MainFragment = activity.getCurrentFragment() as MainFragment
