@@ -526,10 +526,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             binding?.titleText?.text = AppInfoUtils.formatPrice(averageUnitPriceValue)
 
             // 수익률 계산 (평단가가 0이면 0으로 처리)
+            // The last priced row counts: an empty row left at the end is not saved either.
             val stringColorTroke = if (averageUnitPriceValue == 0.0)
                 0.0
             else
-                (averageUnitPriceValue.minus(averagePriceList.last().unitPrice)
+                (averageUnitPriceValue.minus(averagePriceList.last { it.unitPrice != 0.0 && it.quantity != 0.0 }.unitPrice)
                     .div(averageUnitPriceValue)) * 100.0
 
             Logger.d("rateOfReturnDouble : $stringColorTroke")
@@ -576,9 +577,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 viewModel.buildAverageItems(requireContext(), noteAdapter.items, this@NoteInputFragment.calculationData)
                 withContext(Dispatchers.Main) {
                     // 거래품목 셋팅
-                    binding?.radioButtonFirst?.isChecked = this@NoteInputFragment.calculationData.assetType == "stock"
+                    // Read once: unchecking a button calls onCheckedChanged, which rewrites the type.
+                    val isStock = this@NoteInputFragment.calculationData.assetType == "stock"
+                    binding?.radioButtonFirst?.isChecked = isStock
                     // Any asset type other than "stock" checks the second button.
-                    binding?.radioButtonSecond?.isChecked = !(this@NoteInputFragment.calculationData.assetType == "stock")
+                    binding?.radioButtonSecond?.isChecked = !isStock
 
                     noteAdapter.setEditable(true)
                     noteAdapter.notifyDataSetChanged()
@@ -626,7 +629,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // At least one entry is always kept; with a single entry, nothing happens.
         if (calculationData.averageUnitPriceList.size > 1) {
             calculationData.averageUnitPriceList.removeLast()
+            noteAdapter.items.removeAt(calculationData.averageUnitPriceList.size)
             viewModel.sortItems(requireContext(), noteAdapter.items, calculationData)
+            viewModel.setAveragePriceList(calculationData.averageUnitPriceList)
             // 리사이클러뷰 업데이트 🔹 마지막 아이템 삭제 애니메이션 적용
             noteAdapter.notifyItemRemoved(calculationData.averageUnitPriceList.size)
 
@@ -648,6 +653,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // in the list.
         if (calculationData.averageUnitPriceList.size > 1) {
             calculationData.averageUnitPriceList.removeAt(deletePosition)
+            noteAdapter.items.removeAt(deletePosition)
             viewModel.sortItems(requireContext(), noteAdapter.items, calculationData)
             // 리사이클러뷰 업데이트
             noteAdapter.notifyDataSetChanged()
