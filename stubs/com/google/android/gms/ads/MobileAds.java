@@ -1,17 +1,10 @@
-// Stand-in for Google Mobile Ads' MobileAds: not the real SDK. Starting the SDK only marks it
-// started; the stand-in banners need nothing else.
+// Stand-in for Google Mobile Ads' MobileAds: not the real SDK. The stand-in banners need no SDK
+// start-up, so initialize has nothing to do.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }
