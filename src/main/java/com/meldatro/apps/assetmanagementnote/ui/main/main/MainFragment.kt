@@ -465,8 +465,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         CoroutineScope(Dispatchers.IO).launch {
             groups = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
             originalGroups = groups?.map { it.clone() }?.toMutableList()
-            viewModel.buildAssetItems(mAdapter.getItems(), groups)
             withContext(Dispatchers.Main) {
+                // Rebuilt on the main thread, as the note rows are.
+                viewModel.buildAssetItems(mAdapter.getItems(), groups)
                 updateGroupButtonState()
                 mAdapter.setEnabled(true)
                 mAdapter.notifyDataSetChanged()

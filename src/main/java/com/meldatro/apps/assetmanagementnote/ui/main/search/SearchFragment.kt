@@ -57,8 +57,10 @@ class SearchFragment : BaseFragment<NoteSearchBinding, MainViewModel>(R.layout.n
             val notes = if (keyword.isBlank()) emptyList()
                 else DatabaseManager.getDatabase(context)?.getCategoryDao()
                     ?.searchNotes(keyword, AppInfoUtils.getPrefInt(context, "NOTE_SORT", 1)) ?: emptyList()
-            viewModel.buildCalculationItems(noteAdapter.items, notes, true, 0)
             withContext(Dispatchers.Main) {
+                // Rebuilt on the main thread, like the main list, so the list never sees the rows
+                // change before the adapter is told.
+                viewModel.buildCalculationItems(noteAdapter.items, notes, true, 0)
                 noteAdapter.notifyDataSetChanged()
             }
         }
