@@ -832,6 +832,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
     private fun onNotesUpdated() {
+        // The header's total amount is summed from the notes just loaded.
+        updateHeaderInfo()
     }
 
     // ========================================================================
