@@ -1,5 +1,6 @@
-// Stand-in for MPAndroidChart's PieDataSet: not the real library; keeps the slices and the settings
-// given to it.
+// Stand-in for MPAndroidChart's PieDataSet: not the real library; keeps the slices and their
+// colours, and takes the value-line and spacing settings without keeping them (the stand-in
+// PieChart draws plain slices).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,26 +16,14 @@ public class PieDataSet {
     }
 
     private final List<PieEntry> values;
-    private final String label;
     private List<Integer> colors = Collections.singletonList(Color.LTGRAY);
-    private float sliceSpace;
-    private float selectionShift;
-    private float valueLinePart1OffsetPercentage;
-    private float valueLinePart1Length;
-    private float valueLinePart2Length;
-    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> values, String label) {
         this.values = new ArrayList<>(values);
-        this.label = label;
     }
 
     public List<PieEntry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getEntryCount() {
@@ -43,10 +32,6 @@ public class PieDataSet {
 
     public PieEntry getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     /** The colour of slice {@code index}; the colours repeat when there are more slices. */
@@ -58,51 +43,21 @@ public class PieDataSet {
         this.colors = new ArrayList<>(colors);
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     public void setSliceSpace(float sliceSpace) {
-        this.sliceSpace = sliceSpace;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 
     public void setSelectionShift(float selectionShift) {
-        this.selectionShift = selectionShift;
-    }
-
-    public float getValueLinePart1OffsetPercentage() {
-        return valueLinePart1OffsetPercentage;
     }
 
     public void setValueLinePart1OffsetPercentage(float valueLinePart1OffsetPercentage) {
-        this.valueLinePart1OffsetPercentage = valueLinePart1OffsetPercentage;
-    }
-
-    public float getValueLinePart1Length() {
-        return valueLinePart1Length;
     }
 
     public void setValueLinePart1Length(float valueLinePart1Length) {
-        this.valueLinePart1Length = valueLinePart1Length;
-    }
-
-    public float getValueLinePart2Length() {
-        return valueLinePart2Length;
     }
 
     public void setValueLinePart2Length(float valueLinePart2Length) {
-        this.valueLinePart2Length = valueLinePart2Length;
-    }
-
-    public ValuePosition getYValuePosition() {
-        return yValuePosition;
     }
 
     public void setYValuePosition(ValuePosition yValuePosition) {
-        this.yValuePosition = yValuePosition;
     }
 }

@@ -1,24 +1,12 @@
-// Stand-in for MPAndroidChart's Highlight: not the real library; which entry (x = slice index) of
-// which data set is selected.
+// Stand-in for MPAndroidChart's Highlight: not the real library; which data set a selected entry
+// belongs to (the stand-in PieChart takes no taps, so it makes none).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
+    public Highlight(int dataSetIndex) {
         this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
     }
 
     public int getDataSetIndex() {

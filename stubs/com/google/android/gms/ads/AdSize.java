@@ -1,21 +1,13 @@
-// Stand-in for Google Mobile Ads' AdSize: not the real SDK; a banner width and height in dp.
+// Stand-in for Google Mobile Ads' AdSize: not the real SDK; a banner height in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {
