@@ -67,6 +67,8 @@ class NoteActionsTest {
 
         var viewer = openViewer(main, 0)
         assertEquals("Apple", viewer.titleText.text.toString())
+        // One back control: the viewer's own button, no up arrow on its toolbar or the activity's.
+        assertEquals(listOf(null, false), listOf(viewer.toolbar.navigationIcon, main.supportActionBar!!.isShowing))
         assertTrue(viewerText(viewer, 0, R.id.summaryText).startsWith(summary))
         val date = AppInfoUtils.formatDate(stored.createAt.time, main.getString(R.string.simple_data_format))
         assertEquals(date, viewerText(viewer, 1, R.id.startDateText))

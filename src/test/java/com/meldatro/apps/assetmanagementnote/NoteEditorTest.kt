@@ -52,16 +52,17 @@ class NoteEditorTest {
         val main = startApp()
         val editor = openEditor(main)
         assertEquals("Default", editor.categoryInput.text.toString())
+        assertTrue(editor.toolbar.navigationIcon != null && !main.supportActionBar!!.isShowing) // one back control
         editor.titleInput.setText("Apple")
         editor.radioButtonSecond.performClick()
         typeRow(editor, 0, "100", "2")
         editor.contentLayout.performClick() // add a row
         typeRow(editor, 1, "200", "3")
         assertEquals(listOf("5", "800", "160"), totals(editor))
-        assertTrue(editor.labelSecond.text.endsWith("25.00%"))
+        assertEquals("+25.00%" to main.getColor(R.color.red_500), editor.labelSecond.let { it.text.toString() to it.currentTextColor })
         editor.contentLayout.performClick() // an empty row changes nothing
         waitUntil { rows(editor).size == 3 }
-        assertTrue(editor.labelSecond.text.endsWith("25.00%"))
+        assertEquals("+25.00%", editor.labelSecond.text.toString())
         typeRow(editor, 2, "999", "9")
         editor.bottomBar.performClick() // remove the last row
         waitUntil { shown(editor) == listOf("100x2", "200x3") }
@@ -71,6 +72,7 @@ class NoteEditorTest {
         rows(editor)[1].saveButton.performClick() // the row's own remove button
         waitUntil { shown(editor) == listOf("100x2", "50x1") }
         assertEquals(listOf("3", "250", "83.33"), totals(editor))
+        assertEquals("-40.00%" to main.getColor(R.color.blue_500), editor.labelSecond.let { it.text.toString() to it.currentTextColor })
         editor.saveButton.performClick()
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
         assertEquals("250", card(main, 0).noteText.text.toString())

@@ -70,16 +70,12 @@ class NoteListTest {
         assertEquals(R.drawable.ic_stock, shadowOf(rising.thumbnail.drawable).createdFromResId)
         assertEquals(R.drawable.ic_crypto, shadowOf(card(main, 1).thumbnail.drawable).createdFromResId)
 
-        // The rate's sign picks its colour: gain red, loss blue, none grey. The two price moves have
-        // opposite signs.
+        // The rate's sign picks its colour: a rising price is a gain in red, a falling one a loss in
+        // blue, none grey.
         val rates = (0..2).map { card(main, it).locationText }
-        assertTrue(rates[0].text.endsWith("25.00%") && rates[1].text.endsWith("50.00%"))
-        assertTrue(rates[0].text[0] != rates[1].text[0])
-        assertEquals("0.00%", rates[2].text.toString())
-        rates.forEach {
-            val colour = when (it.text[0]) { '+' -> R.color.red_500; '-' -> R.color.blue_500; else -> R.color.gray_200 }
-            assertEquals(ContextCompat.getColor(main, colour), it.currentTextColor)
-        }
+        assertEquals(listOf("+25.00%", "-50.00%", "0.00%"), rates.map { it.text.toString() })
+        assertEquals(listOf(R.color.red_500, R.color.blue_500, R.color.gray_200).map { ContextCompat.getColor(main, it) },
+            rates.map { it.currentTextColor })
 
         val list = header.secondRecyclerView
         assertEquals(View.GONE, header.scrollArrow.visibility)

@@ -530,7 +530,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             val stringColorTroke = if (averageUnitPriceValue == 0.0)
                 0.0
             else
-                (averageUnitPriceValue.minus(averagePriceList.last { it.unitPrice != 0.0 && it.quantity != 0.0 }.unitPrice)
+                (averagePriceList.last { it.unitPrice != 0.0 && it.quantity != 0.0 }.unitPrice.minus(averageUnitPriceValue)
                     .div(averageUnitPriceValue)) * 100.0
 
             Logger.d("rateOfReturnDouble : $stringColorTroke")

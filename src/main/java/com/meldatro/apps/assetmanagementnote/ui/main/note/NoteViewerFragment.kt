@@ -63,7 +63,6 @@ class NoteViewerFragment : BaseFragment<NoteViewerBinding, MainViewModel>(R.layo
             }
         }
 
-        setupToolbar(binding?.toolbar, binding?.titleText)
         binding?.recyclerView?.adapter = noteAdapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.swipeRefresh?.setOnRefreshListener { reloadNote() }
