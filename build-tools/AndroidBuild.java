@@ -4,9 +4,7 @@
 //  2. copies the app's and the libraries' res with the rewrites aapt v1 needs, runs aapt once
 //     (target/android/resources.ap_ and R.txt);
 //  3. writes the R classes into target/generated-sources/r (app: final; each library package: non-final);
-//  4. writes Robolectric's com/android/tools/test_config.properties into target/test-classes;
-//  5. when APP_EXCLUDED_SOURCES lists files, copies src/main/java and stubs without them into
-//     target/generated-sources/app (the pom then compiles that copy).
+//  4. writes Robolectric's com/android/tools/test_config.properties into target/test-classes.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -44,7 +42,7 @@ public class AndroidBuild {
         Path appRes = work.resolve("res/app");
         deleteTree(appRes);
         Path srcRes = BASE.resolve("src/main/res");
-        if (Files.isDirectory(srcRes)) copyTree(srcRes, appRes, null);
+        if (Files.isDirectory(srcRes)) copyTree(srcRes, appRes);
         Files.createDirectories(appRes);
         rewriteRes(appRes, navigationNames);
         addPinnedIds(appRes);
@@ -80,9 +78,6 @@ public class AndroidBuild {
         Files.writeString(config, "android_resource_apk=" + work.resolve("resources.ap_") + "\n"
                 + "android_merged_manifest=" + manifest() + "\n"
                 + "android_custom_package=" + appPackage + "\n");
-
-        // 5. The source copy without the excluded files.
-        copySources(System.getenv().getOrDefault("APP_EXCLUDED_SOURCES", ""));
         System.out.printf("android-build: %d library AARs, %d library R packages, %d app symbols%n",
                 libs.size(), libSymbols.size(), values.size());
     }
@@ -318,21 +313,6 @@ public class AndroidBuild {
         Files.writeString(file, sb.append("}\n"));
     }
 
-    // ---- Sources ----
-
-    static void copySources(String excludedList) throws IOException {
-        Path copy = target.resolve("generated-sources/app");
-        deleteTree(copy);
-        Set<Path> excluded = Arrays.stream(excludedList.split("\\R")).map(String::trim).filter(s -> !s.isEmpty())
-                .map(s -> BASE.resolve(s).normalize()).collect(Collectors.toSet());
-        if (excluded.isEmpty()) return;
-        for (Path p : excluded) if (!Files.exists(p)) System.out.println("android-build: WARNING excluded file not found: " + BASE.relativize(p));
-        for (String root : List.of("src/main/java", "stubs"))
-            if (Files.isDirectory(BASE.resolve(root))) copyTree(BASE.resolve(root), copy.resolve(root), excluded);
-        Files.createDirectories(copy.resolve("src/main/java"));
-        System.out.println("android-build: compiling " + copy + " without " + excluded.size() + " excluded file(s)");
-    }
-
     // ---- Helpers ----
 
     static List<Path> readList(Path file) throws IOException {
@@ -361,10 +341,9 @@ public class AndroidBuild {
         }
     }
 
-    static void copyTree(Path from, Path to, Set<Path> skip) throws IOException {
+    static void copyTree(Path from, Path to) throws IOException {
         try (Stream<Path> s = Files.walk(from)) {
             for (Path p : s.collect(Collectors.toList())) {
-                if (skip != null && skip.contains(p.normalize())) continue;
                 Path out = to.resolve(from.relativize(p).toString());
                 if (Files.isDirectory(p)) Files.createDirectories(out);
                 else Files.copy(p, out, StandardCopyOption.REPLACE_EXISTING);
