@@ -32,6 +32,8 @@ public interface NoteDao {
     // 메모 업데이트
     void updateNote(Note note);
 
+    void updateNotes(List<Note> list);
+
 
     // 메모 삭제
     void deleteNote(Note note);

@@ -349,6 +349,18 @@ public final class NoteDaoImpl implements NoteDao {
     try {
       // The whole list is handled in one transaction, so a failure on any element undoes all of
       // them.
+      __deletionAdapterOfNote.handleMultiple(notes);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateNotes(final List<Note> notes) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
       __updateAdapterOfNote.handleMultiple(notes);
       __db.setTransactionSuccessful();
     } finally {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -210,9 +211,18 @@ class GroupsTest {
         insertNote(1, "Cash", 100.0)
         val main = startApp()
         val binding = mainFragment(main).binding!!
+        binding.backButton.performClick()
+        waitUntil { frame(main); binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
+        // Views belong to the main thread: the drawer is to be closed from it.
+        val drawerThreads = mutableSetOf<Thread>()
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) { drawerThreads.add(Thread.currentThread()) }
+        })
         binding.floatingButton.performClick()
         latestDialog().ok().performClick()
         waitUntil { names(main) == listOf(main.getString(R.string.text_for_default_group)) }
+        waitUntil { frame(main); !binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
+        assertEquals(setOf(Thread.currentThread()), drawerThreads)
         assertEquals(listOf("text_for_default_group"), groupDao.getAllGroups().map { it.name })
         val notes = DatabaseManager.getDatabase(main)!!.getCategoryDao()
         assertEquals(listOf("Cash"), (1L..3L).flatMap { notes.getNotesByGroupId(it) }.map { it.name })

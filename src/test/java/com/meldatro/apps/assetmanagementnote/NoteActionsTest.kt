@@ -134,6 +134,11 @@ class NoteActionsTest {
         press(WhichButton.POSITIVE)
         waitUntil { listCount(main) == 0 && !main(main).actionButton.isEnabled }
         assertEquals("0", main(main).dateText.text.toString())
+
+        // The DAO's list delete removes each note it is given.
+        repeat(2) { noteDao().insertNote(entity.Note().apply { title = "Plum"; groupId = 1; assetType = "stock" }) }
+        noteDao().deleteNotes(noteDao().getNotesByGroupId(1))
+        assertTrue(noteDao().getNotesByGroupId(1).isEmpty())
     }
 
     @Test

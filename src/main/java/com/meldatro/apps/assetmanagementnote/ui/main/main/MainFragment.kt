@@ -300,6 +300,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                     Logger.d("onSelectedChanged : " + i)
 
                     if (isNoteOrderChanged) {
+                        // The order is saved from a copy taken here on the main thread, so a later
+                        // drag or a reload can't change the list while it is written.
+                        val notes = this@MainFragment.notes?.toList()
                         // 데이터 저장 작업을 IO 스레드에서 실행
                         CoroutineScope(Dispatchers.IO).launch {
                             // Orders count down from the list size, so the top item gets the
@@ -309,9 +312,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                             for (index in 0 until size) {
                                 notes?.get(index)?.setOrder((count - index).toLong())
                             }
-                            // The reordered notes go to the category DAO's deleteNotes, not to an
-                            // update call.
-                            DatabaseManager.getDatabase(context)?.getCategoryDao()?.deleteNotes(notes!!)
+                            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNotes(notes!!)
                         }
                     }
                 }
@@ -674,9 +675,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                     Logger.d("notes : " + allNotes)
                     Logger.d("notes count : " + allNotes?.size!!)
                     DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.resetGroups()
+                    // The selection is stored before the reloads read the groups, and on the main
+                    // thread, as it closes the drawer and fills the header.
+                    withContext(Dispatchers.Main) { selectFirstNote() }
                     loadGroups()
                     reloadNotesWithSort()
-                    selectFirstNote()
                 }
             }
             materialDialog.negativeButton(android.R.string.cancel)
@@ -713,6 +716,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private fun resetNoteOrder() {
         sortType = 1
+        // A copy, as the drag's save takes: the reload that follows replaces notes meanwhile.
+        val notes = this.notes?.toList()
         CoroutineScope(Dispatchers.IO).launch {
             val nSize = notes?.size!!
             for (i in 0 until nSize) {
@@ -721,7 +726,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                 // applied.
                 mainItem?.setOrder(0L)
             }
-            DatabaseManager.getDatabase(context)?.getCategoryDao()?.deleteNotes(notes!!)
+            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNotes(notes!!)
         }
     }
 
@@ -744,8 +749,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             groups?.get(i)?.isSelected = if(b) 1 else 0
         }
 
-        // This touches the database from the caller's thread. Through onDeleteGroupClick, that is
-        // the IO coroutine.
+        // This touches the database from the caller's thread, the main thread.
         DatabaseManager.getDatabase(context)?.getItemDao()?.updateGroups(groups!!)
         loadGroups()
         closeDrawer()
