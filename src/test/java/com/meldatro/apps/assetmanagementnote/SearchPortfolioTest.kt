@@ -15,6 +15,7 @@ import common.utils.AppInfoUtils
 import constant.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +84,27 @@ class SearchPortfolioTest {
             assertEquals(0, results.last().getInt(Constants.getTypeKey(), -1))
         }
         assertEquals(2, results.size)
+    }
+
+    @Test
+    fun leavingThePortfolioBeforeItsNotesLoadIsNoCrash() {
+        seedGroups()
+        val main = startApp()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            mainFragment(main).binding!!.dateText.performClick()
+            val host = main.getCurrentFragment()!!.parentFragmentManager
+            host.executePendingTransactions()
+            assertTrue(main.getCurrentFragment() is AssetPortfolioFragment)
+            main.onBackPressedDispatcher.onBackPressed()
+            host.executePendingTransactions()
+            front<MainFragment>(main)
+            AppTestSupport.settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.meldatro.apps.assetmanagementnote.R
@@ -29,7 +30,6 @@ import common.utils.AppInfoUtils
 import constant.Constants
 import app.databinding.AssetPortfolioBinding
 import entity.Note
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,7 +83,8 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
 
     private fun loadAssets(firstClick : Boolean = true, pageOffset: Int = 0, pageLimit: Int = 0) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the view: leaving the screen cancels the load, so no chart is built without it.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             if (firstClick) {
                 val databaseManager = DatabaseManager.getDatabase(context)
                 // The query result is cast to MutableList and replaces assetItems on the IO
