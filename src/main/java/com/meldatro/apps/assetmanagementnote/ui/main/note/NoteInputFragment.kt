@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
-import android.widget.AutoCompleteTextView
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
@@ -348,7 +347,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, sideDataList!!)
 
-        val autoCompleteTextView = binding?.titleInputLayout?.editText as? AutoCompleteTextView
+        val autoCompleteTextView = binding?.categoryInput
 
         autoCompleteTextView?.apply {
             setAdapter(adapter) // 어댑터 설정
@@ -498,7 +497,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
     private fun observeAveragePrice() {
         // 계산 결과
-        viewModel.averagePriceData.observe(this) { averagePriceList ->
+        viewModel.averagePriceData.observe(viewLifecycleOwner) { averagePriceList ->
             Logger.d("averageUnitPriceList : $averagePriceList")
             // 수량 계산
             var totalQuantity = 0.0
@@ -570,9 +569,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
         Logger.d("calculatorDataSetting : $calculationData")
 
-        // Items are built off the main thread; the radio buttons and adapter are touched only on
-        // the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The adapter's items, the radio buttons and the adapter are touched only on the main
+        // thread, where the list reads them.
+        CoroutineScope(Dispatchers.Main).launch {
             if (context != null) {
                 viewModel.buildAverageItems(requireContext(), noteAdapter.items, this@NoteInputFragment.calculationData)
                 withContext(Dispatchers.Main) {
