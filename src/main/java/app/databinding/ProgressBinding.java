@@ -38,4 +38,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
      */
     public PlaceholderViewHolder viewModel;
 
+    /**
+     * The row's loading state (variable 3).
+     */
+    public app.model.ProgressState progressState;
+
 }

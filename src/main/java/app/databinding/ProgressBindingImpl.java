@@ -70,9 +70,7 @@ public class ProgressBindingImpl extends ProgressBinding implements callback.Bin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            // The value is checked and then discarded. setProgressState always receives null.
-            app.util.CastCheck.check(variable);
-            setProgressState(null);
+            setProgressState(app.util.CastCheck.check(variable));
         } else if (5 == variableId) {
             setViewModel((PlaceholderViewHolder) variable);
         } else {
@@ -82,9 +80,10 @@ public class ProgressBindingImpl extends ProgressBinding implements callback.Bin
     }
 
     /**
-     * Only marks bit 1 and notifies property id 3. The argument is never stored.
+     * Stores the state, marks bit 1 and notifies property id 3.
      */
     public void setProgressState(ProgressState ProgressState) {
+        this.progressState = ProgressState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

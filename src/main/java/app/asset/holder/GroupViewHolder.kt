@@ -86,10 +86,11 @@ class GroupViewHolder(
         binding.nameText.setText(groupName)
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so only
-        // non-empty values are parsed; an empty color leaves the previous tint from a recycled
-        // holder.
+        // non-empty values are parsed; an empty color clears the tint a recycled holder may keep.
         if (!TextUtils.isEmpty(groupInfo?.color)) {
             ViewUtils.tintView(binding.iconView, Color.parseColor(groupInfo?.color))
+        } else {
+            binding.iconView.imageTintList = null
         }
 
         // Type 1 marks the selected state of the action bar.
@@ -211,9 +212,11 @@ class GroupViewHolder(
                         groupInfo?.copyFrom(groupsInfo)
 
                         withContext(Dispatchers.Main) {
-                            // getAdapterPosition can be NO_POSITION if the row was detached while
-                            // the update ran.
-                            adapter?.notifyItemChanged(getAdapterPosition())
+                            // getAdapterPosition is NO_POSITION if the row was detached while the
+                            // update ran; there is then no row to refresh.
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                                adapter?.notifyItemChanged(getAdapterPosition())
+                            }
 
                             if (ActivityTracker.getCurrentActivity() is MainActivity) {
                                 val homeFragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()

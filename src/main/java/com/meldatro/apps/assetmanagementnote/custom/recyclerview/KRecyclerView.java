@@ -56,6 +56,11 @@ public final class KRecyclerView
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        // The previous adapter lets go of the observer, registered on it under the same condition.
+        Adapter previous = getAdapter();
+        if (previous != null && !previous.hasStableIds()) {
+            previous.unregisterAdapterDataObserver(this.observer);
+        }
         // A null adapter gives null here, which the next line treats as false.
         Boolean hasStableIds = adapter != null ? adapter.hasStableIds() : null;
         boolean stableIds = hasStableIds != null && hasStableIds;

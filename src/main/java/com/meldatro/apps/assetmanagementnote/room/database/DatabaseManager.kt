@@ -18,6 +18,7 @@ abstract class DatabaseManager : RoomDatabase() {
     abstract fun getTagDao(): TimeDao
 
     companion object {
+        @Volatile
         private var instance: DatabaseManager? = null
 
         /**
@@ -27,7 +28,8 @@ abstract class DatabaseManager : RoomDatabase() {
         fun getDatabase(context: Context?): DatabaseManager? {
             if (instance == null) {
                 synchronized(DatabaseManager::class) {
-                    instance = context?.let {
+                    // Checked again under the lock, so a second caller keeps the first one's database.
+                    instance = instance ?: context?.let {
                         Room.databaseBuilder(it, DatabaseManager::class.java, "asset-management-note.db")
                             .allowMainThreadQueries()
                             .fallbackToDestructiveMigration()

@@ -103,7 +103,7 @@ constructor(
         }
 
         // 상태 값이 0이면 삭제 버튼 표시
-        if (item?.getStatus() == 0) {
+        if (item?.getDeletable() == true && item.getStatus() == 0) {
             binding.deleteButton.visibility = View.VISIBLE
         } else {
             binding.deleteButton.visibility = View.GONE
@@ -145,15 +145,16 @@ constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            calculation = null
         }
 
-        // If calculation or its list is null, the !! below throws while binding.
+        // Without a calculation the note counts no rows.
         val pickList = calculation?.getCheckAverageUnitPriceList()
 
         // 구성 종목 개수 표시
         binding.categoryText.text = getContext()?.getString(
             2131886405,
-            AppInfoUtils.formatCount(pickList?.size!!)
+            AppInfoUtils.formatCount(pickList?.size ?: 0)
         )
 
         // 수익/손실 색 및 수익률 문자열 생성
@@ -212,12 +213,12 @@ constructor(
 
             ViewUtils.setTextColorFromHex(binding.amountText, color)
 
-            // A light colour gets white text and any other colour gets black text.
+            // A light colour gets black text and any other colour gets white text.
             val textColor =
                 if (AppInfoUtils.isLightColor(color)) {
-                    ContextCompat.getColor(getContext()!!, android.R.color.white)
-                } else {
                     Color.BLACK
+                } else {
+                    ContextCompat.getColor(getContext()!!, android.R.color.white)
                 }
 
             binding.amountText.setTextColor(textColor)
