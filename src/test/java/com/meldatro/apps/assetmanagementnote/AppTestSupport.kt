@@ -85,6 +85,28 @@ object AppTestSupport {
         return main
     }
 
+    /**
+     * Opens a screen and leaves it before its background load is back, then lets that load end;
+     * returns what crashed meanwhile.
+     */
+    fun crashesLeavingAtOnce(main: MainActivity, open: () -> Unit, leave: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val host = main.getCurrentFragment()!!.parentFragmentManager
+            open()
+            host.executePendingTransactions()
+            leave()
+            host.executePendingTransactions()
+            check(main.getCurrentFragment() is MainFragment)
+            settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        return crashes
+    }
+
     fun mainFragment(activity: MainActivity): MainFragment = activity.getCurrentFragment() as MainFragment
 
     /** Draws the activity's window into target/<name>.png. */

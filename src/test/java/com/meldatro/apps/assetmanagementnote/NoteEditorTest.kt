@@ -5,10 +5,12 @@ import android.os.Looper
 import app.databinding.NoteInputBinding
 import app.databinding.NoteInputBindingImpl
 import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.meldatro.apps.assetmanagementnote.AppTestSupport.startApp
 import com.meldatro.apps.assetmanagementnote.AppTestSupport.waitUntil
 import com.meldatro.apps.assetmanagementnote.NoteTestSupport.card
 import com.meldatro.apps.assetmanagementnote.NoteTestSupport.createNote
+import com.meldatro.apps.assetmanagementnote.NoteTestSupport.dialog
 import com.meldatro.apps.assetmanagementnote.NoteTestSupport.editor
 import com.meldatro.apps.assetmanagementnote.NoteTestSupport.listCount
 import com.meldatro.apps.assetmanagementnote.NoteTestSupport.noteDao
@@ -132,6 +134,13 @@ class NoteEditorTest {
         press(WhichButton.POSITIVE)
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
         assertEquals(listOf("Kept"), noteDao().getNotesPage(1, 0).map { it.title })
+
+        // Leaving before the groups are loaded for the dropdown.
+        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { NoteTestSupport.main(main).sortButton.performClick() }) {
+            assertTrue(main.getCurrentFragment() is NoteInputFragment)
+            main.onBackPressedDispatcher.onBackPressed()
+            dialog().getActionButton(WhichButton.NEUTRAL).performClick()
+        })
     }
 
     @Test

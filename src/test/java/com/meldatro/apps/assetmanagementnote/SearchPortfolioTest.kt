@@ -90,21 +90,9 @@ class SearchPortfolioTest {
     fun leavingThePortfolioBeforeItsNotesLoadIsNoCrash() {
         seedGroups()
         val main = startApp()
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
-            mainFragment(main).binding!!.dateText.performClick()
-            val host = main.getCurrentFragment()!!.parentFragmentManager
-            host.executePendingTransactions()
+        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { mainFragment(main).binding!!.dateText.performClick() }) {
             assertTrue(main.getCurrentFragment() is AssetPortfolioFragment)
             main.onBackPressedDispatcher.onBackPressed()
-            host.executePendingTransactions()
-            front<MainFragment>(main)
-            AppTestSupport.settle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 }

@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -104,6 +105,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         super.onDestroyView()
         // ✅ 리스너 해제
         keyboardHelper?.release()
+        // Dropped, so a start still posted from setupKeyboardHelper finds no helper to attach.
+        keyboardHelper = null
     }
 
 
@@ -242,7 +245,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
      * note it falls back to the first group in the list, so the list must not be empty.
      */
     private fun loadGroupsAndNote() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the view: leaving the screen cancels the load before it fills the dropdown.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // 그룹 로딩 (Room 조회)
             groupList = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
 
