@@ -32,6 +32,7 @@ public interface NoteDao {
     // 메모 업데이트
     void updateNote(Note note);
 
+    // 여러 메모를 한 번에 업데이트 (saves the order)
     void updateNotes(List<Note> list);
 
 

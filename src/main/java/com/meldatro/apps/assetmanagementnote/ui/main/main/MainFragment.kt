@@ -716,7 +716,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private fun resetNoteOrder() {
         sortType = 1
-        // A copy, as the drag's save takes: the reload that follows replaces notes meanwhile.
+        // Saved from a copy, as after a drag: the reload that follows replaces notes meanwhile.
         val notes = this.notes?.toList()
         CoroutineScope(Dispatchers.IO).launch {
             val nSize = notes?.size!!

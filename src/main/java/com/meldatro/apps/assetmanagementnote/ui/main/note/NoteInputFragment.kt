@@ -573,8 +573,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
         Logger.d("calculatorDataSetting : $calculationData")
 
-        // The adapter's items, the radio buttons and the adapter are touched only on the main
-        // thread, where the list reads them.
+        // The rows, the radio buttons and the adapter are touched only on the main thread, where
+        // the list reads the rows.
         CoroutineScope(Dispatchers.Main).launch {
             if (context != null) {
                 viewModel.buildAverageItems(requireContext(), noteAdapter.items, this@NoteInputFragment.calculationData)
