@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Banners (J18) on the main screen, the note editor and the portfolio, and the remove-ads purchase (J17). */
+/** Banners on the main screen, the note editor and the portfolio, and the remove-ads purchase. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Before

@@ -75,7 +75,7 @@ fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
 fun MaterialDialog.ok() = getActionButton(WhichButton.POSITIVE)
 
-/** Groups in the drawer (J12, J5 for groups). */
+/** Groups in the drawer, and dragging them to reorder. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
     private val move = 0

@@ -59,7 +59,7 @@ import transport.storage.PersistedEvent
 import transport.storage.SchedulingFactory
 import transport.storage.ServiceFactory
 
-/** The first commit's library-side parts (J21): transport factories, main dispatcher, TimeDao, data classes, custom views. */
+/** The library-side parts: transport factories, main dispatcher, TimeDao, data classes, custom views. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryPartsTest {

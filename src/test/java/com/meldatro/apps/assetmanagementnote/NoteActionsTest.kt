@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** What the user does with stored notes: view (J8), delete (J9), delete all (J10), copy (J11). */
+/** What the user does with stored notes: view, delete, delete all, copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class NoteActionsTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The note editor: create (J6) with its checks, edit (J7) and text shared into the app (J14). */
+/** The note editor: create with its checks, edit and text shared into the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class NoteEditorTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main list of notes (J2), its type tabs (J3), its sort (J4) and drag to reorder (J5). */
+/** The main list of notes, its type tabs, its sort and drag to reorder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class NoteListTest {

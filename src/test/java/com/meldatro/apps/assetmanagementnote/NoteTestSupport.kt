@@ -30,7 +30,7 @@ object NoteTestSupport {
     fun noteDao(): NoteDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getCategoryDao()!!
     fun groupDao(): GroupDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getItemDao()!!
 
-    /** Stores a group before the app starts (the drawer's own editor belongs to the group jobs). */
+    /** Stores a group before the app starts (the drawer's own editor is tested in GroupsTest). */
     fun seedGroup(name: String, color: String): Long = groupDao().insertGroup(GroupInfo().apply { this.name = name; this.color = color })!!
 
     fun main(activity: MainActivity): MainFragmentBinding = mainFragment(activity).binding!!

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Search (J13) and the portfolio chart (J15), over the notes of seedGroups(). */
+/** Search and the portfolio chart, over the notes of seedGroups(). */
 @RunWith(RobolectricTestRunner::class)
 class SearchPortfolioTest {
     @Before

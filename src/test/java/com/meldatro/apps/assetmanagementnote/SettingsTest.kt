@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Settings (J16), opened from the main screen's toolbar, and the web view screen (J19). */
+/** Settings, opened from the main screen's toolbar, and the web view screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Before

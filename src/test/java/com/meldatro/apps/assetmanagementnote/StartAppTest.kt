@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (J1), also the README's start command: launcher → intro → main screen on a first run.
+ * The start, also the README's start command: launcher → intro → main screen on a first run.
  * Prints what the main screen shows and writes target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
