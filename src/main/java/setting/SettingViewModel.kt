@@ -35,11 +35,11 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     /** Writes every group and note to the backup file; returns the database's time of the backup. */
     fun backup(): String? {
         val db = DatabaseManager.getDatabase(getApplication()) ?: return null
-        val groups = db.getItemDao().getAllGroups()
+        val groups = db.getGroupDao().getAllGroups()
         val backup = BackupData(
-            db.getTagDao().getCurrentDateTime(),
+            db.getTimeDao().getCurrentDateTime(),
             groups,
-            groups.flatMap { db.getCategoryDao().getNotesByGroupId(it.id) }
+            groups.flatMap { db.getNoteDao().getNotesByGroupId(it.id) }
         )
         backupFile.writeText(JsonUtils.getInstance()!!.toJson(backup))
         return backup.time
@@ -53,9 +53,9 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         val backup = JsonUtils.getInstance()!!.fromJson(backupFile.readText(), object : TypeReference<BackupData>() {})
         val db = DatabaseManager.getDatabase(getApplication()) ?: return null
         db.runInTransaction {
-            db.getItemDao().getAllGroups().forEach { db.getItemDao().deleteGroupWithNotes(it) }
-            backup.groups.forEach { db.getItemDao().insertGroup(it) }
-            backup.notes.forEach { db.getCategoryDao().insertNote(it) }
+            db.getGroupDao().getAllGroups().forEach { db.getGroupDao().deleteGroupWithNotes(it) }
+            backup.groups.forEach { db.getGroupDao().insertGroup(it) }
+            backup.notes.forEach { db.getNoteDao().insertNote(it) }
         }
         return backup.time
     }

@@ -17,12 +17,12 @@ public interface NoteDao {
     List<Note> getNotesByGroupId(long groupId);
 
 
-    // 메모 페이징 조회
-    List<Note> getNotesPage(int page, int size);
+    // 선택된 그룹의 메모 조회 (정렬, 유형)
+    List<Note> getSelectedGroupNotes(int sort, int type);
 
 
     // 키워드로 메모 검색
-    List<Note> searchNotes(String keyword, int limit);
+    List<Note> searchNotes(String keyword, int sort);
 
 
     // 메모 삽입

@@ -544,7 +544,7 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public List<Note> getNotesPage(final int sort, final int type) {
+  public List<Note> getSelectedGroupNotes(final int sort, final int type) {
     // Rows are kept only for the group whose selected flag is 1. If no group or several groups are
     // selected, the subquery compares with NULL or with just one of them. Each CASE has no ELSE,
     // so only the branch that matches type can be true. For example, type 1 keeps rows with

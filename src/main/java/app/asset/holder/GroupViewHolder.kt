@@ -139,7 +139,7 @@ class GroupViewHolder(
                         // to select the first note once the group is gone.
                         val type = groupInfo?.type
 
-                        val notes = DatabaseManager.getDatabase(this@GroupViewHolder.context)?.getCategoryDao()
+                        val notes = DatabaseManager.getDatabase(this@GroupViewHolder.context)?.getNoteDao()
                             ?.getNotesByGroupId(groupInfo?.id!!)
                         Logger.d("notes : ${notes}")
 
@@ -147,7 +147,7 @@ class GroupViewHolder(
                         val count = notes?.size!!
                         Logger.d("notes count : ${count}")
 
-                        DatabaseManager.getDatabase(this@GroupViewHolder.context)?.getItemDao()
+                        DatabaseManager.getDatabase(this@GroupViewHolder.context)?.getGroupDao()
                             ?.deleteGroupWithNotes(groupInfo!!)
 
 
@@ -206,7 +206,7 @@ class GroupViewHolder(
                         val groupsInfo = groupView.getGroupInfo()
                         Logger.d("groupsInfo : ${groupsInfo}")
 
-                        DatabaseManager.getDatabase(this@apply.context)?.getItemDao()?.updateGroup(groupsInfo)
+                        DatabaseManager.getDatabase(this@apply.context)?.getGroupDao()?.updateGroup(groupsInfo)
                         // Copies edited values into the bound GroupInfo so notifyItemChanged
                         // rebinds with the new data.
                         groupInfo?.copyFrom(groupsInfo)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Stores a note as the editor does: one row of the amount at quantity 1. */
 fun insertNote(groupId: Long, title: String, amount: Double, type: String = "stock") {
-    DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getCategoryDao().insertNote(Note().also {
+    DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getNoteDao().insertNote(Note().also {
         it.groupId = groupId; it.name = title; it.description = "$title memo"; it.assetType = type
         it.unitPrice = amount; it.quantity = 1.0; it.price = amount
         it.resultJson = CalculationData().also { c ->
@@ -50,7 +50,7 @@ fun insertNote(groupId: Long, title: String, amount: Double, type: String = "sto
 
 /** The default group plus "Stocks" (selected; Apple 600, Tesla 900) and "Coins" (Bitcoin 300): the drawer lists Stocks, Coins, Default. */
 fun seedGroups() {
-    val dao = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getItemDao()
+    val dao = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getGroupDao()
     dao.updateGroup(dao.getSelectedGroup().apply { selected = 0 })
     fun group(name: String, sort: Long, selected: Int) =
         dao.insertGroup(GroupInfo().also { it.name = name; it.color = "#FF112233"; it.sort = sort; it.selected = selected })!!
@@ -88,7 +88,7 @@ class GroupsTest {
     @After
     fun tearDown() = AppTestSupport.resetDatabase()
 
-    private val groupDao get() = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getItemDao()
+    private val groupDao get() = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getGroupDao()
 
     private fun drawer(main: MainActivity): RecyclerView = mainFragment(main).binding!!.recyclerView.also { it.layOut(300, 1000) }
 
@@ -199,7 +199,7 @@ class GroupsTest {
         waitUntil { names(main) == listOf("Coins", main.getString(R.string.text_for_default_group)) }
         assertEquals(listOf("Coins", "text_for_default_group"), groupDao.getAllGroups().map { it.name })
         val db = DatabaseManager.getDatabase(main)!!
-        assertEquals(listOf("Bitcoin"), db.getCategoryDao().getAllNotes().map { it.name })
+        assertEquals(listOf("Bitcoin"), db.getNoteDao().getAllNotes().map { it.name })
         assertEquals("Coins", groupDao.getSelectedGroup().name)
         waitUntil { noteAmounts(main) == listOf("300") }
         assertEquals("Coins", binding.subtitleText.text.toString())
@@ -224,7 +224,7 @@ class GroupsTest {
         waitUntil { frame(main); !binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
         assertEquals(setOf(Thread.currentThread()), drawerThreads)
         assertEquals(listOf("text_for_default_group"), groupDao.getAllGroups().map { it.name })
-        val notes = DatabaseManager.getDatabase(main)!!.getCategoryDao()
+        val notes = DatabaseManager.getDatabase(main)!!.getNoteDao()
         assertEquals(listOf("Cash"), (1L..3L).flatMap { notes.getNotesByGroupId(it) }.map { it.name })
         waitUntil { binding.subtitleText.text.toString() == main.getString(R.string.text_for_default_group) }
         waitUntil { noteAmounts(main) == listOf("100") }

@@ -107,7 +107,7 @@ class LibraryPartsTest {
         CoroutineScope(dispatcher.immediate).launch { ranAtOnce = true }
         assertTrue(ranAtOnce)
 
-        val now = DatabaseManager.getDatabase(app)!!.getTagDao().getCurrentDateTime()
+        val now = DatabaseManager.getDatabase(app)!!.getTimeDao().getCurrentDateTime()
         val time = LocalDateTime.parse(now, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         assertTrue(now, Duration.between(time, LocalDateTime.now()).abs() < Duration.ofMinutes(1))
     }
@@ -172,7 +172,7 @@ class LibraryPartsTest {
 
     @Test
     fun mainScreenEmptyStateAppBarFlingStopAndScrollArrow() {
-        val notes = DatabaseManager.getDatabase(app)!!.getCategoryDao()
+        val notes = DatabaseManager.getDatabase(app)!!.getNoteDao()
         val json = CalculationData().apply { averageUnitPriceList[0].apply { unitPrice = 10.0; quantity = 1.0 } }.toJsonString()
         repeat(30) { notes.insertNote(Note().apply { groupId = 1; name = "Note $it"; assetType = "stock"; resultJson = json }) }
         val main = AppTestSupport.startApp()

@@ -63,7 +63,7 @@ class NoteActionsTest {
         val main = startApp()
         createNote(main, "Apple", "100" to "2", "200" to "3")
         createNote(main, "Coin", "30" to "1", crypto = true)
-        val stored = noteDao().getNotesPage(1, 0)[0]
+        val stored = noteDao().getSelectedGroupNotes(1, 0)[0]
 
         var viewer = openViewer(main, 0)
         assertEquals("Apple", viewer.titleText.text.toString())
@@ -104,7 +104,7 @@ class NoteActionsTest {
         pick(1) // delete
         press(WhichButton.POSITIVE)
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 0 }
-        assertTrue(noteDao().getNotesPage(1, 0).isEmpty())
+        assertTrue(noteDao().getSelectedGroupNotes(1, 0).isEmpty())
     }
 
     @Test
@@ -116,7 +116,7 @@ class NoteActionsTest {
 
         card(main, 0).deleteButton.performClick()
         press(WhichButton.NEGATIVE)
-        assertEquals(3, noteDao().getNotesPage(1, 0).size)
+        assertEquals(3, noteDao().getSelectedGroupNotes(1, 0).size)
         card(main, 0).deleteButton.performClick()
         press(WhichButton.POSITIVE)
         waitUntil { listCount(main) == 2 && main(main).summaryText.text.toString() == "2" }
@@ -126,7 +126,7 @@ class NoteActionsTest {
         pick(1) // delete
         press(WhichButton.POSITIVE)
         waitUntil { listCount(main) == 1 && main(main).summaryText.text.toString() == "1" }
-        assertEquals(listOf("Coin"), noteDao().getNotesPage(1, 0).map { it.title })
+        assertEquals(listOf("Coin"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
         assertEquals("30", card(main, 0).noteText.text.toString())
         assertEquals("30", main(main).dateText.text.toString())
 
@@ -153,11 +153,11 @@ class NoteActionsTest {
 
         main(main).actionButton.performClick()
         press(WhichButton.NEGATIVE)
-        assertEquals(2, noteDao().getNotesPage(1, 0).size)
+        assertEquals(2, noteDao().getSelectedGroupNotes(1, 0).size)
         main(main).actionButton.performClick()
         press(WhichButton.POSITIVE)
         waitUntil { listCount(main) == 0 && !main(main).actionButton.isEnabled }
-        assertTrue(noteDao().getNotesPage(1, 0).isEmpty())
+        assertTrue(noteDao().getSelectedGroupNotes(1, 0).isEmpty())
         assertEquals(1, noteDao().getNotesByGroupId(otherGroup).size)
         assertEquals(View.VISIBLE, main(main).secondRecyclerView.emptyBinding!!.root.visibility)
     }

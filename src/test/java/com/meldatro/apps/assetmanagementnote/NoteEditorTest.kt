@@ -78,7 +78,7 @@ class NoteEditorTest {
         editor.saveButton.performClick()
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
         assertEquals("250", card(main, 0).noteText.text.toString())
-        val apple = noteDao().getNotesPage(1, 0).single()
+        val apple = noteDao().getSelectedGroupNotes(1, 0).single()
         assertEquals(listOf("Apple", "cryptocurrency", 1L, 3.0, 250.0), listOf(apple.title, apple.assetType, apple.groupId, apple.quantity, apple.price))
         assertTrue(apple.calculationJson.contains("\"averageUnitPriceList\":[{\"name\":\"\",\"unitPrice\":100.0,\"quantity\":2.0"))
 
@@ -101,7 +101,7 @@ class NoteEditorTest {
         waitUntil { noteDao().getNotesByGroupId(otherGroup).size == 1 }
         assertEquals(listOf("Chip", "stock", 100.0), noteDao().getNotesByGroupId(otherGroup)[0].let { listOf(it.title, it.assetType, it.price) })
         waitUntil { main.getCurrentFragment() is MainFragment }
-        assertEquals(1, noteDao().getNotesPage(1, 0).size)
+        assertEquals(1, noteDao().getSelectedGroupNotes(1, 0).size)
     }
 
     @Test
@@ -133,7 +133,7 @@ class NoteEditorTest {
         main.onBackPressedDispatcher.onBackPressed()
         press(WhichButton.POSITIVE)
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
-        assertEquals(listOf("Kept"), noteDao().getNotesPage(1, 0).map { it.title })
+        assertEquals(listOf("Kept"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
 
         // Leaving before the groups are loaded for the dropdown.
         assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { NoteTestSupport.main(main).sortButton.performClick() }) {
@@ -148,7 +148,7 @@ class NoteEditorTest {
         val main = startApp()
         createNote(main, "Apple", "100" to "2")
         createNote(main, "Coin", "50" to "4", "30" to "2", crypto = true)
-        val before = noteDao().getNotesPage(1, 0)
+        val before = noteDao().getSelectedGroupNotes(1, 0)
 
         card(main, 1).editButton.performClick()
         waitUntil { main.getCurrentFragment() is NoteInputFragment && shown(editor(main)) == listOf("50x4", "30x2") && editor(main).radioButtonSecond.isChecked }
@@ -159,7 +159,7 @@ class NoteEditorTest {
         editor.saveButton.performClick()
         waitUntil { main.getCurrentFragment() is MainFragment && card(main, 1).noteText.text.toString() == "240" }
 
-        val after = noteDao().getNotesPage(1, 0)
+        val after = noteDao().getSelectedGroupNotes(1, 0)
         assertEquals(before.map { it.id }, after.map { it.id })
         assertEquals(listOf(200.0, 240.0), after.map { it.price })
         assertEquals(listOf("Apple", "Coin"), after.map { it.title })
@@ -184,6 +184,6 @@ class NoteEditorTest {
             waitUntil { main.getCurrentFragment() is MainFragment }
             main.finish()
         }
-        assertEquals(listOf("Shared words", "More words"), noteDao().getNotesPage(1, 0).map { it.title })
+        assertEquals(listOf("Shared words", "More words"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
     }
 }

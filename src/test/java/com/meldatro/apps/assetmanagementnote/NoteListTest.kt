@@ -65,7 +65,7 @@ class NoteListTest {
         val rising = card(main, 0)
         assertEquals(listOf("160", "5", "800"), listOf(rising.titleText, rising.statusText, rising.noteText).map { it.text.toString() })
         assertEquals(main.getString(R.string.format_row_count, "2"), rising.categoryText.text.toString())
-        val stored = noteDao().getNotesPage(1, 0)[0]
+        val stored = noteDao().getSelectedGroupNotes(1, 0)[0]
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(stored.createAt), rising.dateText.text.toString())
         assertEquals(R.drawable.ic_stock, shadowOf(rising.thumbnail.drawable).createdFromResId)
         assertEquals(R.drawable.ic_crypto, shadowOf(card(main, 1).thumbnail.drawable).createdFromResId)
@@ -151,7 +151,7 @@ class NoteListTest {
             settle(20)
         }
         touch(MotionEvent.ACTION_UP, distance.toFloat(), 200)
-        waitUntil { noteDao().getNotesPage(1, 0).map { it.title } == listOf("Second", "First") }
+        waitUntil { noteDao().getSelectedGroupNotes(1, 0).map { it.title } == listOf("Second", "First") }
         assertEquals(listOf("30", "200"), amounts(main))
 
         main.finish()

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Helpers for the note screens: the main list's cards, the editor's rows, dialogs and the stored notes. */
 object NoteTestSupport {
 
-    fun noteDao(): NoteDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getCategoryDao()!!
-    fun groupDao(): GroupDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getItemDao()!!
+    fun noteDao(): NoteDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getNoteDao()!!
+    fun groupDao(): GroupDao = DatabaseManager.getDatabase(ApplicationProvider.getApplicationContext())!!.getGroupDao()!!
 
     /** Stores a group before the app starts (the drawer's own editor is tested in GroupsTest). */
     fun seedGroup(name: String, color: String): Long = groupDao().insertGroup(GroupInfo().apply { this.name = name; this.color = color })!!

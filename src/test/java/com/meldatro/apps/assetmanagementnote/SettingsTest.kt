@@ -122,22 +122,22 @@ class SettingsTest {
         assertFalse(none.screen.isFinishing)
 
         val calculation = CalculationData().apply { averageUnitPriceList[0].apply { unitPrice = 100.0; quantity = 2.0 } }
-        db.getCategoryDao().insertNote(Note().apply { groupId = 1; name = "Kept"; assetType = "stock"; resultJson = calculation.toJsonString() })
+        db.getNoteDao().insertNote(Note().apply { groupId = 1; name = "Kept"; assetType = "stock"; resultJson = calculation.toJsonString() })
         none.backupRow.performClick()
         pickDialogRow(0)
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Backed up (") == true }
         val backup = File(main.filesDir, "backup.json").readText()
         assertTrue(backup.contains("\"Kept\"") && backup.contains("\"text_for_default_group\""))
 
-        db.getItemDao().insertGroup(GroupInfo().apply { name = "Later" })
-        db.getCategoryDao().deleteAllNotes()
+        db.getGroupDao().insertGroup(GroupInfo().apply { name = "Later" })
+        db.getNoteDao().deleteAllNotes()
         val (restore, start) = openSettings(main)
         restore.backupRow.performClick()
         pickDialogRow(1)
         waitUntil { restore.screen.isFinishing }
         assertEquals(6, shadowOf(restore.screen).resultCode)
-        assertEquals(listOf("Kept"), db.getCategoryDao().getNotesByGroupId(1).map { it.name })
-        assertEquals(listOf("text_for_default_group"), db.getItemDao().getAllGroups().map { it.name })
+        assertEquals(listOf("Kept"), db.getNoteDao().getNotesByGroupId(1).map { it.name })
+        assertEquals(listOf("text_for_default_group"), db.getGroupDao().getAllGroups().map { it.name })
 
         val home = mainFragment(main).binding!!
         assertEquals(0, home.secondRecyclerView.adapter!!.itemCount)

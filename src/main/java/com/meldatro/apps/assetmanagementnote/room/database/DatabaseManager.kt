@@ -13,9 +13,9 @@ import entity.GroupInfo
 import log.Logger
 
 abstract class DatabaseManager : RoomDatabase() {
-    abstract fun getItemDao(): GroupDao
-    abstract fun getCategoryDao(): NoteDao
-    abstract fun getTagDao(): TimeDao
+    abstract fun getGroupDao(): GroupDao
+    abstract fun getNoteDao(): NoteDao
+    abstract fun getTimeDao(): TimeDao
 
     companion object {
         @Volatile

@@ -29,7 +29,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
 
   public volatile GroupDao groupInfoDao;
 
-  public volatile TimeDao settingsDao;
+  public volatile TimeDao timeDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -206,7 +206,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public NoteDao getCategoryDao() {
+  public NoteDao getNoteDao() {
     // Double-checked lazy creation; the fields are volatile so another thread never sees a
     // half-built DAO.
     if (noteInfoDao != null) {
@@ -223,7 +223,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public GroupDao getItemDao() {
+  public GroupDao getGroupDao() {
     if (groupInfoDao != null) {
       return groupInfoDao;
     } else {
@@ -237,15 +237,15 @@ public final class DatabaseManager_Impl extends DatabaseManager {
   }
 
   @Override
-  public TimeDao getTagDao() {
-    if (settingsDao != null) {
-      return settingsDao;
+  public TimeDao getTimeDao() {
+    if (timeDao != null) {
+      return timeDao;
     } else {
       synchronized(this) {
-        if(settingsDao == null) {
-          settingsDao = new TimeDaoImpl(this);
+        if(timeDao == null) {
+          timeDao = new TimeDaoImpl(this);
         }
-        return settingsDao;
+        return timeDao;
       }
     }
   }

@@ -226,9 +226,9 @@ constructor(
 
         // 그룹을 찾지 못하면 기본 그룹(1)을 선택
         val db = DatabaseManager.getDatabase(getContext())
-        var group = db?.getItemDao()?.getGroupById(item?.getId()!!)
+        var group = db?.getGroupDao()?.getGroupById(item?.getId()!!)
         if(NotificationValidator.isEmpty(group)) {
-            group = DatabaseManager.getDatabase(getContext())?.getItemDao()?.getGroupById(1)
+            group = DatabaseManager.getDatabase(getContext())?.getGroupDao()?.getGroupById(1)
         }
         group?.select()
     }
@@ -250,7 +250,7 @@ constructor(
                 // The delete runs on the IO dispatcher. The list and the fragment are only touched
                 // after switching back to Main.
                 CoroutineScope(Dispatchers.IO).launch {
-                    DatabaseManager.getDatabase(getContext())?.getCategoryDao()?.deleteNote(item!!)
+                    DatabaseManager.getDatabase(getContext())?.getNoteDao()?.deleteNote(item!!)
 
                     withContext(Dispatchers.Main) {
                         // The row is removed from the adapter, then the whole list is redrawn, so

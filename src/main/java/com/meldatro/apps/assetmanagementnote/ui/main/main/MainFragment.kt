@@ -312,7 +312,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                             for (index in 0 until size) {
                                 notes?.get(index)?.setOrder((count - index).toLong())
                             }
-                            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNotes(notes!!)
+                            DatabaseManager.getDatabase(context)?.getNoteDao()?.updateNotes(notes!!)
                         }
                     }
                 }
@@ -418,7 +418,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                             for (index in 0 until size) {
                                 groups?.get(index)?.setOrder(count - index)
                             }
-                            DatabaseManager.getDatabase(context)?.getItemDao()?.updateGroups(groups!!)
+                            DatabaseManager.getDatabase(context)?.getGroupDao()?.updateGroups(groups!!)
                         }
                     }
                 }
@@ -464,7 +464,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private fun loadGroups() {
         CoroutineScope(Dispatchers.IO).launch {
-            groups = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
+            groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
             originalGroups = groups?.map { it.clone() }?.toMutableList()
             withContext(Dispatchers.Main) {
                 // Rebuilt on the main thread, as the note rows are.
@@ -484,7 +484,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             if (scroll) {
                 // The cast gives null if the database or DAO is null. The later !! uses of notes
                 // then throw.
-                notes = DatabaseManager.getDatabase(context)?.getCategoryDao()?.getNotesPage(sortType, popType) as MutableList<Note>?
+                notes = DatabaseManager.getDatabase(context)?.getNoteDao()?.getSelectedGroupNotes(sortType, popType) as MutableList<Note>?
                 Logger.d("# mNotes size : " + notes?.size.toString())
             }
 
@@ -591,7 +591,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     fun onAddNoteClick(view: View?) {
         // The editor opens only when a selected group id exists.
-        DatabaseManager.getDatabase(context)?.getItemDao()?.getSelectedGroupId()?.let {
+        DatabaseManager.getDatabase(context)?.getGroupDao()?.getSelectedGroupId()?.let {
             navigateToNoteEditor()
         }
     }
@@ -618,7 +618,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                     if (groups?.size == 0) {
                         info.isSelected = 1
                     }
-                    val id = DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.insertGroup(info)
+                    val id = DatabaseManager.getDatabase(materialDialog.context)?.getGroupDao()?.insertGroup(info)
                     Logger.d("id : " + id)
                     if (id == null || id != 0L) {
                         // Reloads unless insertGroup returns exactly 0. A null id, such as when no
@@ -647,7 +647,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             materialDialog.positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
                     //모든 Note 삭제
-                    DatabaseManager.getDatabase(materialDialog.context)?.getCategoryDao()?.deleteAllNotes()
+                    DatabaseManager.getDatabase(materialDialog.context)?.getNoteDao()?.deleteAllNotes()
                     // Both loaders start their own IO coroutines, so these calls do not wait for
                     // each other.
                     loadNotesAsync(sortType = sortType, popType = radioSelection)
@@ -671,10 +671,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             materialDialog.cancelable(true)
             materialDialog.positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val allNotes = DatabaseManager.getDatabase(materialDialog.context)?.getCategoryDao()?.getAllNotes()
+                    val allNotes = DatabaseManager.getDatabase(materialDialog.context)?.getNoteDao()?.getAllNotes()
                     Logger.d("notes : " + allNotes)
                     Logger.d("notes count : " + allNotes?.size!!)
-                    DatabaseManager.getDatabase(materialDialog.context)?.getItemDao()?.resetGroups()
+                    DatabaseManager.getDatabase(materialDialog.context)?.getGroupDao()?.resetGroups()
                     // The selection is stored before the reloads read the groups, and on the main
                     // thread, as it closes the drawer and fills the header.
                     withContext(Dispatchers.Main) { selectFirstNote() }
@@ -726,13 +726,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                 // applied.
                 mainItem?.setOrder(0L)
             }
-            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNotes(notes!!)
+            DatabaseManager.getDatabase(context)?.getNoteDao()?.updateNotes(notes!!)
         }
     }
 
     fun selectFirstNote() {
         // The callers have just deleted groups, so the list is read again instead of the last load's.
-        groups = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
+        groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
         if (groups?.size!! > 0) {
             updateNoteSelection(groups?.get(0))
         } else {
@@ -750,7 +750,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
         // This touches the database from the caller's thread, the main thread.
-        DatabaseManager.getDatabase(context)?.getItemDao()?.updateGroups(groups!!)
+        DatabaseManager.getDatabase(context)?.getGroupDao()?.updateGroups(groups!!)
         loadGroups()
         closeDrawer()
         reloadNotesWithSort()
@@ -763,7 +763,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             return
         }
 
-        val selectedGroup = DatabaseManager.getDatabase(context)?.getItemDao()?.getSelectedGroup()
+        val selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getSelectedGroup()
         binding?.subtitleText?.text = AppInfoUtils.getLocalizedName(context, selectedGroup?.name)
 
         val sBuilderAmount = StringBuffer()

@@ -248,15 +248,15 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // Tied to the view: leaving the screen cancels the load before it fills the dropdown.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // 그룹 로딩 (Room 조회)
-            groupList = DatabaseManager.getDatabase(context)?.getItemDao()?.getAllGroups() as MutableList<GroupInfo>?
+            groupList = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
 
             if (noteInfo != null) {
-                selectedGroup = DatabaseManager.getDatabase(context)?.getItemDao()?.getGroupById(groupId)
+                selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getGroupById(groupId)
 
                 if (selectedGroup.isEmptyGroup())
-                    selectedGroup = DatabaseManager.getDatabase(context)?.getItemDao()?.getGroupById(1L)
+                    selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getGroupById(1L)
             } else {
-                selectedGroup = DatabaseManager.getDatabase(context)?.getItemDao()?.getGroupById(groupId)
+                selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getGroupById(groupId)
 
                 if (selectedGroup.isEmptyGroup())
                     selectedGroup = groupList?.get(0)
@@ -489,7 +489,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         } ?: run {
             // For a new note, the group starts as the one the DAO reports as selected; if there is
             // none, it stays at 1.
-            DatabaseManager.getDatabase(context)?.getItemDao()?.getSelectedGroup()?.let {
+            DatabaseManager.getDatabase(context)?.getGroupDao()?.getSelectedGroup()?.let {
                 groupId = it.id
             }
         }
@@ -717,7 +717,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                             it.groupName = selectedGroup?.name
                             it.groupId = groupId
                             Logger.d("noteInfo : $it")
-                            DatabaseManager.getDatabase(context)?.getCategoryDao()?.updateNote(it)
+                            DatabaseManager.getDatabase(context)?.getNoteDao()?.updateNote(it)
 
                         } ?: run {
                             val newNoteInfo = Note().apply {
@@ -732,7 +732,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                                 groupId = this@NoteInputFragment.groupId
                             }
                             Logger.d("noteInfo : $newNoteInfo")
-                            val id = DatabaseManager.getDatabase(context)?.getCategoryDao()?.insertNote(newNoteInfo)
+                            val id = DatabaseManager.getDatabase(context)?.getNoteDao()?.insertNote(newNoteInfo)
                             Logger.d("id : $id")
                         }
 

@@ -79,7 +79,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBinding, MainViewModel>(R.layo
     private fun reloadNote() {
         val current = note ?: return
         CoroutineScope(Dispatchers.IO).launch {
-            val stored = DatabaseManager.getDatabase(context)?.getCategoryDao()
+            val stored = DatabaseManager.getDatabase(context)?.getNoteDao()
                 ?.getNotesByGroupId(current.groupId)?.firstOrNull { it.id == current.id }
             withContext(Dispatchers.Main) {
                 note = stored ?: current
@@ -117,7 +117,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBinding, MainViewModel>(R.layo
             .message(R.string.message_delete_note)
             .positiveButton(android.R.string.ok) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    DatabaseManager.getDatabase(context)?.getCategoryDao()?.deleteNote(current)
+                    DatabaseManager.getDatabase(context)?.getNoteDao()?.deleteNote(current)
                     withContext(Dispatchers.Main) {
                         changed = true
                         navigateBack()

@@ -39,8 +39,8 @@ import app.ui.list.NoteSwipeDragAdapter
 
 class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>(R.layout.asset_portfolio, MainViewModel::class), OnChartValueSelectedListener {
 
-    private var pageOffset = 0
-    private var pageLimit = 0
+    private var sortType = 0
+    private var popType = 0
     private var selectedType = 0
 
     private val noteAdapter by lazy { NoteSwipeDragAdapter(viewModel, Glide.with(this)) }
@@ -81,7 +81,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     private fun setupLayout() {
     }
 
-    private fun loadAssets(firstClick : Boolean = true, pageOffset: Int = 0, pageLimit: Int = 0) {
+    private fun loadAssets(firstClick : Boolean = true, sortType: Int = 0, popType: Int = 0) {
 
         // Tied to the view: leaving the screen cancels the load, so no chart is built without it.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -90,7 +90,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
                 // The query result is cast to MutableList and replaces assetItems on the IO
                 // thread. If the database manager or DAO is null, assetItems becomes null, which
                 // configureChart later dereferences.
-                assetItems = databaseManager?.getCategoryDao()?.getNotesPage(pageOffset, pageLimit) as MutableList<Note>?
+                assetItems = databaseManager?.getNoteDao()?.getSelectedGroupNotes(sortType, popType) as MutableList<Note>?
                 Timber.d("# mNotes size : " + assetItems?.size)
             }
 
@@ -182,9 +182,9 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
             loadBannerAd()
         }
 
-        // Both paging values are still 0 here, because nothing in this class assigns them before
+        // Both values are still 0 here, because nothing in this class assigns them before
         // this call.
-        loadAssets(pageOffset = pageOffset, pageLimit = pageLimit)
+        loadAssets(sortType = sortType, popType = popType)
     }
 
     private fun setupExtras() {

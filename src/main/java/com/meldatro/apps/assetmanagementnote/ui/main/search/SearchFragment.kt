@@ -55,7 +55,7 @@ class SearchFragment : BaseFragment<NoteSearchBinding, MainViewModel>(R.layout.n
     fun searchNotes(keyword: String) {
         CoroutineScope(Dispatchers.IO).launch {
             val notes = if (keyword.isBlank()) emptyList()
-                else DatabaseManager.getDatabase(context)?.getCategoryDao()
+                else DatabaseManager.getDatabase(context)?.getNoteDao()
                     ?.searchNotes(keyword, AppInfoUtils.getPrefInt(context, "NOTE_SORT", 1)) ?: emptyList()
             withContext(Dispatchers.Main) {
                 // Rebuilt on the main thread, like the main list, so the list never sees the rows
