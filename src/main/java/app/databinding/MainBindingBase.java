@@ -31,14 +31,14 @@ import app.ui.list.MainViewModel;
  */
 public abstract class MainBindingBase extends ViewDataBinding {
 
-    public final RelativeLayout mainContainer;
-    public final LinearLayout bottomBar;
-    public final AppCompatButton actionButton;
+    public final RelativeLayout adContainer;
+    public final LinearLayout addGroupButton;
+    public final AppCompatButton deleteAllButton;
     public final AppBarLayout appBar;
-    public final ImageButton menuButton;
+    public final ImageButton searchButton;
     public final AppCompatRadioButton radioAll;
-    public final AppCompatRadioButton radioAssets;
-    public final AppCompatRadioButton radioLiabilities;
+    public final AppCompatRadioButton radioStock;
+    public final AppCompatRadioButton radioCrypto;
     public final RadioGroup tabGroup;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinatorLayout;
@@ -48,25 +48,25 @@ public abstract class MainBindingBase extends ViewDataBinding {
      */
     public final LinearLayout drawerContent;
 
-    public final AppCompatButton floatingButton;
-    public final AppCompatImageView logoImage;
-    public final KRecyclerView recyclerView;
+    public final AppCompatButton deleteAllGroupsButton;
+    public final AppCompatImageView groupIcon;
+    public final KRecyclerView groupRecyclerView;
     public final CustomToolbar toolbar;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView groupNameText;
     public final TextView emptyText;
-    public final TextView summaryText;
-    public final KRecyclerView secondRecyclerView;
-    public final ImageButton refreshButton;
+    public final TextView noteCountText;
+    public final KRecyclerView noteRecyclerView;
+    public final ImageButton removeAdsButton;
     public final ConstraintLayout rootConstraint;
     public final ScrollArrowView scrollArrow;
+    public final AppCompatButton newNoteButton;
+    public final ImageButton settingButton;
     public final AppCompatButton sortButton;
-    public final ImageButton filterButton;
-    public final AppCompatButton addAssetButton;
     public final CustomToolbar headerToolbar;
-    public final TextView totalText;
-    public final TextView balanceText;
-    public final TextView dateText;
+    public final TextView toolbarTitleText;
+    public final TextView totalAmountLabel;
+    public final TextView totalAmountText;
 
     /**
      * These variables are set by the binding subclass; they may be null until set.
@@ -79,39 +79,39 @@ public abstract class MainBindingBase extends ViewDataBinding {
      * The parameter order must match the order of the subclass's super call, because each view is
      * assigned by position.
      */
-    public MainBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout mainContainer, LinearLayout bottomBar, AppCompatButton actionButton, AppBarLayout appBar, ImageButton menuButton, AppCompatRadioButton radioAll, AppCompatRadioButton radioAssets, AppCompatRadioButton radioLiabilities, RadioGroup tabGroup, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, LinearLayout drawerContent, AppCompatButton floatingButton, AppCompatImageView logoImage, KRecyclerView recyclerView, CustomToolbar toolbar, TextView titleText, TextView subtitleText, TextView emptyText, TextView summaryText, KRecyclerView secondRecyclerView, ImageButton refreshButton, ConstraintLayout rootConstraint, ScrollArrowView scrollArrow, AppCompatButton sortButton, ImageButton filterButton, AppCompatButton addAssetButton, CustomToolbar headerToolbar, TextView totalText, TextView balanceText, TextView dateText) {
+    public MainBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout adContainer, LinearLayout addGroupButton, AppCompatButton deleteAllButton, AppBarLayout appBar, ImageButton searchButton, AppCompatRadioButton radioAll, AppCompatRadioButton radioStock, AppCompatRadioButton radioCrypto, RadioGroup tabGroup, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, LinearLayout drawerContent, AppCompatButton deleteAllGroupsButton, AppCompatImageView groupIcon, KRecyclerView groupRecyclerView, CustomToolbar toolbar, TextView titleText, TextView groupNameText, TextView emptyText, TextView noteCountText, KRecyclerView noteRecyclerView, ImageButton removeAdsButton, ConstraintLayout rootConstraint, ScrollArrowView scrollArrow, AppCompatButton newNoteButton, ImageButton settingButton, AppCompatButton sortButton, CustomToolbar headerToolbar, TextView toolbarTitleText, TextView totalAmountLabel, TextView totalAmountText) {
         super(bindingComponent, root, localFieldCount);
-        this.mainContainer = mainContainer;
-        this.bottomBar = bottomBar;
-        this.actionButton = actionButton;
+        this.adContainer = adContainer;
+        this.addGroupButton = addGroupButton;
+        this.deleteAllButton = deleteAllButton;
         this.appBar = appBar;
-        this.menuButton = menuButton;
+        this.searchButton = searchButton;
         this.radioAll = radioAll;
-        this.radioAssets = radioAssets;
-        this.radioLiabilities = radioLiabilities;
+        this.radioStock = radioStock;
+        this.radioCrypto = radioCrypto;
         this.tabGroup = tabGroup;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
         this.drawerLayout = drawerLayout;
         this.drawerContent = drawerContent;
-        this.floatingButton = floatingButton;
-        this.logoImage = logoImage;
-        this.recyclerView = recyclerView;
+        this.deleteAllGroupsButton = deleteAllGroupsButton;
+        this.groupIcon = groupIcon;
+        this.groupRecyclerView = groupRecyclerView;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.groupNameText = groupNameText;
         this.emptyText = emptyText;
-        this.summaryText = summaryText;
-        this.secondRecyclerView = secondRecyclerView;
-        this.refreshButton = refreshButton;
+        this.noteCountText = noteCountText;
+        this.noteRecyclerView = noteRecyclerView;
+        this.removeAdsButton = removeAdsButton;
         this.rootConstraint = rootConstraint;
         this.scrollArrow = scrollArrow;
+        this.newNoteButton = newNoteButton;
+        this.settingButton = settingButton;
         this.sortButton = sortButton;
-        this.filterButton = filterButton;
-        this.addAssetButton = addAssetButton;
         this.headerToolbar = headerToolbar;
-        this.totalText = totalText;
-        this.balanceText = balanceText;
-        this.dateText = dateText;
+        this.toolbarTitleText = toolbarTitleText;
+        this.totalAmountLabel = totalAmountLabel;
+        this.totalAmountText = totalAmountText;
     }
 }

@@ -69,10 +69,10 @@ public class MainFragmentBinding extends MainBindingBase implements ClickCallbac
      * Kept here rather than in the base class, so it is assigned in this constructor from slot 6.
      */
     @NonNull
-    public final LinearLayout menuLayout;
+    public final LinearLayout addNoteButton;
 
     @NonNull
-    public final android.widget.ImageButton backButton;
+    public final android.widget.ImageButton drawerButton;
     /**
      * Starting at -1 sets every bit, so bindings count as pending from the start. The
      * constructor's invalidateAll then replaces this with 0x4 alone.
@@ -125,22 +125,22 @@ public class MainFragmentBinding extends MainBindingBase implements ClickCallbac
         );
         // These views are found by tag during mapping. The tag is cleared afterwards so the views
         // carry no leftover tag once bound.
-        this.bottomBar.setTag(null);
-        this.actionButton.setTag(null);
-        this.menuButton.setTag(null);
+        this.addGroupButton.setTag(null);
+        this.deleteAllButton.setTag(null);
+        this.searchButton.setTag(null);
         this.drawerLayout.setTag(null);
-        this.floatingButton.setTag(null);
+        this.deleteAllGroupsButton.setTag(null);
         // Slots 1 and 6 are read here, after super, because this class declares these two fields
         // itself.
-        this.backButton = (android.widget.ImageButton) bindings[1];
-        this.backButton.setTag(null);
-        this.menuLayout = (android.widget.LinearLayout) bindings[6];
-        this.menuLayout.setTag(null);
-        this.refreshButton.setTag(null);
+        this.drawerButton = (android.widget.ImageButton) bindings[1];
+        this.drawerButton.setTag(null);
+        this.addNoteButton = (android.widget.LinearLayout) bindings[6];
+        this.addNoteButton.setTag(null);
+        this.removeAdsButton.setTag(null);
         this.scrollArrow.setTag(null);
+        this.newNoteButton.setTag(null);
+        this.settingButton.setTag(null);
         this.sortButton.setTag(null);
-        this.filterButton.setTag(null);
-        this.addAssetButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new BindingClickListener(this, 3);
@@ -382,21 +382,20 @@ public class MainFragmentBinding extends MainBindingBase implements ClickCallbac
         // on each later invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // View-to-handler pairing goes by id only. For example, sortButton gets 5, which calls
-            // onCreateClick, and addAssetButton gets 8, which calls onSortClick.
-            this.bottomBar.setOnClickListener(mCallback9);
-            this.actionButton.setOnClickListener(mCallback7);
-            this.menuButton.setOnClickListener(mCallback2);
-            this.floatingButton.setOnClickListener(mCallback10);
-            this.backButton.setOnClickListener(mCallback1);
-            this.menuLayout.setOnClickListener(mCallback6);
-            this.refreshButton.setOnClickListener(mCallback3);
-            // The arrow follows secondRecyclerView, a base-class field, and is re-attached on
+            // View-to-handler pairing goes by id only.
+            this.addGroupButton.setOnClickListener(mCallback9);
+            this.deleteAllButton.setOnClickListener(mCallback7);
+            this.searchButton.setOnClickListener(mCallback2);
+            this.deleteAllGroupsButton.setOnClickListener(mCallback10);
+            this.drawerButton.setOnClickListener(mCallback1);
+            this.addNoteButton.setOnClickListener(mCallback6);
+            this.removeAdsButton.setOnClickListener(mCallback3);
+            // The arrow follows noteRecyclerView, a base-class field, and is re-attached on
             // every full rebind.
-            common.utils.ViewUtils.attachScrollArrowToRecycler(this.scrollArrow, this.secondRecyclerView);
-            this.sortButton.setOnClickListener(mCallback5);
-            this.filterButton.setOnClickListener(mCallback4);
-            this.addAssetButton.setOnClickListener(mCallback8);
+            common.utils.ViewUtils.attachScrollArrowToRecycler(this.scrollArrow, this.noteRecyclerView);
+            this.newNoteButton.setOnClickListener(mCallback5);
+            this.settingButton.setOnClickListener(mCallback4);
+            this.sortButton.setOnClickListener(mCallback8);
         }
     }
 }

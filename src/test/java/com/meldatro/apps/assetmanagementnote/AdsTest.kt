@@ -43,13 +43,13 @@ class AdsTest {
     /** Visits the main screen, the note editor and the portfolio; tells which of them shows a banner. */
     private fun bannersShown(main: MainActivity): List<Boolean> {
         val home = mainFragment(main).binding!!
-        val shown = mutableListOf(hasBanner(home.mainContainer))
-        home.sortButton.performClick()
+        val shown = mutableListOf(hasBanner(home.adContainer))
+        home.newNoteButton.performClick()
         settle()
         shown += hasBanner((main.getCurrentFragment() as NoteInputFragment).binding!!.rootLayout)
         main.onSupportNavigateUp()
         settle()
-        mainFragment(main).binding!!.dateText.performClick()
+        mainFragment(main).binding!!.totalAmountText.performClick()
         settle()
         shown += hasBanner((main.getCurrentFragment() as AssetPortfolioFragment).binding!!.rootLayout)
         return shown
@@ -66,7 +66,7 @@ class AdsTest {
             """{"remove_ads":{"productId":"remove_ads","title":"No ads","description":"Hides the banners",""" +
                 """"oneTimePurchaseOfferDetails":{"formattedPrice":"$1.99"}}}""")
         val main = AppTestSupport.startApp()
-        mainFragment(main).binding!!.refreshButton.performClick()
+        mainFragment(main).binding!!.removeAdsButton.performClick()
         val shop = Robolectric.buildActivity(RemoveAdsActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         val text = { id: Int -> shop.findViewById<TextView>(id).text.toString() }

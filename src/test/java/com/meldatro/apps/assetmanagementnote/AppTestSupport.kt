@@ -80,7 +80,7 @@ object AppTestSupport {
         shadowOf(splash).receiveResult(introStart.intent, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
         val mainIntent = shadowOf(splash).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
-        waitUntil { mainFragment(main).binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
+        waitUntil { mainFragment(main).binding?.groupRecyclerView?.adapter?.itemCount ?: 0 > 0 }
         settle()
         return main
     }

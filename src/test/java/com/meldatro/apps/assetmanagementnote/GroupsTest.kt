@@ -90,7 +90,7 @@ class GroupsTest {
 
     private val groupDao get() = DatabaseManager.getDatabase(RuntimeEnvironment.getApplication())!!.getGroupDao()
 
-    private fun drawer(main: MainActivity): RecyclerView = mainFragment(main).binding!!.recyclerView.also { it.layOut(300, 1000) }
+    private fun drawer(main: MainActivity): RecyclerView = mainFragment(main).binding!!.groupRecyclerView.also { it.layOut(300, 1000) }
 
     private fun rows(main: MainActivity) = drawer(main).let { list -> (0 until list.adapter!!.itemCount).map { list.getChildAt(it) } }
 
@@ -100,7 +100,7 @@ class GroupsTest {
 
     private fun button(row: View, which: Int) = row.findViewById<ViewGroup>(R.id.footer).getChildAt(which)
 
-    private fun noteAmounts(main: MainActivity) = noteAmounts(mainFragment(main).binding!!.secondRecyclerView)
+    private fun noteAmounts(main: MainActivity) = noteAmounts(mainFragment(main).binding!!.noteRecyclerView)
 
     /** Lets the drawer's slide run: time passes and the window draws. */
     private fun frame(main: MainActivity) {
@@ -115,12 +115,12 @@ class GroupsTest {
         groupDao.updateGroup(groupDao.getSelectedGroup().apply { name = "Cash" })
         val main = startApp()
         val binding = mainFragment(main).binding!!
-        binding.floatingButton.performClick()
+        binding.deleteAllGroupsButton.performClick()
         latestDialog().ok().performClick()
-        waitUntil { binding.recyclerView.adapter!!.itemCount == 0 }
+        waitUntil { binding.groupRecyclerView.adapter!!.itemCount == 0 }
 
         for (name in listOf("Bonds", "Gold")) {
-            binding.bottomBar.performClick()
+            binding.addGroupButton.performClick()
             val dialog = latestDialog()
             assertFalse(dialog.ok().isEnabled)
             dialog.findViewById<TextView>(R.id.nameView).text = name
@@ -130,7 +130,7 @@ class GroupsTest {
         }
         assertEquals(listOf("Bonds", "Gold"), names(main))
         assertEquals(listOf("Bonds" to 1, "Gold" to 0), groupDao.getAllGroups().map { it.name to it.selected })
-        assertEquals("Bonds", binding.subtitleText.text.toString())
+        assertEquals("Bonds", binding.groupNameText.text.toString())
         assertEquals(View.VISIBLE, button(row(main, "Gold"), delete).visibility)
     }
 
@@ -139,15 +139,15 @@ class GroupsTest {
         seedGroups()
         val main = startApp()
         val binding = mainFragment(main).binding!!
-        binding.backButton.performClick()
+        binding.drawerButton.performClick()
         waitUntil { frame(main); binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
 
         row(main, "Coins").performClick()
         waitUntil { noteAmounts(main) == listOf("300") }
         assertEquals("Coins", groupDao.getSelectedGroup().name)
         waitUntil { frame(main); !binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
-        assertEquals("Coins", binding.subtitleText.text.toString())
-        assertEquals("1", binding.summaryText.text.toString())
+        assertEquals("Coins", binding.groupNameText.text.toString())
+        assertEquals("1", binding.noteCountText.text.toString())
         assertTrue(row(main, "Coins").isSelected)
     }
 
@@ -179,8 +179,8 @@ class GroupsTest {
         val stored = groupDao.getSelectedGroup()
         assertEquals("Shares" to "#FF00FFFF", stored.name to stored.color)
         assertEquals(Color.CYAN, row(main, "Shares").findViewById<ImageView>(R.id.iconView).imageTintList!!.defaultColor)
-        waitUntil { binding.subtitleText.text.toString() == "Shares" }
-        assertEquals(Color.CYAN, binding.logoImage.imageTintList!!.defaultColor)
+        waitUntil { binding.groupNameText.text.toString() == "Shares" }
+        assertEquals(Color.CYAN, binding.groupIcon.imageTintList!!.defaultColor)
     }
 
     @Test
@@ -202,7 +202,7 @@ class GroupsTest {
         assertEquals(listOf("Bitcoin"), db.getNoteDao().getAllNotes().map { it.name })
         assertEquals("Coins", groupDao.getSelectedGroup().name)
         waitUntil { noteAmounts(main) == listOf("300") }
-        assertEquals("Coins", binding.subtitleText.text.toString())
+        assertEquals("Coins", binding.groupNameText.text.toString())
     }
 
     @Test
@@ -211,14 +211,14 @@ class GroupsTest {
         insertNote(1, "Cash", 100.0)
         val main = startApp()
         val binding = mainFragment(main).binding!!
-        binding.backButton.performClick()
+        binding.drawerButton.performClick()
         waitUntil { frame(main); binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
         // Views belong to the main thread: the drawer is to be closed from it.
         val drawerThreads = mutableSetOf<Thread>()
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerStateChanged(newState: Int) { drawerThreads.add(Thread.currentThread()) }
         })
-        binding.floatingButton.performClick()
+        binding.deleteAllGroupsButton.performClick()
         latestDialog().ok().performClick()
         waitUntil { names(main) == listOf(main.getString(R.string.text_for_default_group)) }
         waitUntil { frame(main); !binding.drawerLayout.isDrawerOpen(binding.drawerContent) }
@@ -226,7 +226,7 @@ class GroupsTest {
         assertEquals(listOf("text_for_default_group"), groupDao.getAllGroups().map { it.name })
         val notes = DatabaseManager.getDatabase(main)!!.getNoteDao()
         assertEquals(listOf("Cash"), (1L..3L).flatMap { notes.getNotesByGroupId(it) }.map { it.name })
-        waitUntil { binding.subtitleText.text.toString() == main.getString(R.string.text_for_default_group) }
+        waitUntil { binding.groupNameText.text.toString() == main.getString(R.string.text_for_default_group) }
         waitUntil { noteAmounts(main) == listOf("100") }
     }
 

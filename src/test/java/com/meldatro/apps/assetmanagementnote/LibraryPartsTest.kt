@@ -177,10 +177,10 @@ class LibraryPartsTest {
         repeat(30) { notes.insertNote(Note().apply { groupId = 1; name = "Note $it"; assetType = "stock"; resultJson = json }) }
         val main = AppTestSupport.startApp()
         val b = mainFragment(main).binding!!
-        val list = b.secondRecyclerView
+        val list = b.noteRecyclerView
         waitUntil { list.adapter!!.itemCount >= 30 }
         assertEquals(View.GONE, list.emptyBinding!!.root.visibility)
-        b.radioLiabilities.performClick()
+        b.radioCrypto.performClick()
         waitUntil { list.emptyBinding!!.root.visibility == View.VISIBLE }
         b.radioAll.performClick()
         waitUntil { list.emptyBinding!!.root.visibility == View.GONE }

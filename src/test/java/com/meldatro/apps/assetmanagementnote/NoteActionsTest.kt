@@ -119,21 +119,21 @@ class NoteActionsTest {
         assertEquals(3, noteDao().getSelectedGroupNotes(1, 0).size)
         card(main, 0).deleteButton.performClick()
         press(WhichButton.POSITIVE)
-        waitUntil { listCount(main) == 2 && main(main).summaryText.text.toString() == "2" }
-        assertEquals("35", main(main).dateText.text.toString())
+        waitUntil { listCount(main) == 2 && main(main).noteCountText.text.toString() == "2" }
+        assertEquals("35", main(main).totalAmountText.text.toString())
 
         card(main, 1).cardView.performLongClick()
         pick(1) // delete
         press(WhichButton.POSITIVE)
-        waitUntil { listCount(main) == 1 && main(main).summaryText.text.toString() == "1" }
+        waitUntil { listCount(main) == 1 && main(main).noteCountText.text.toString() == "1" }
         assertEquals(listOf("Coin"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
         assertEquals("30", card(main, 0).noteText.text.toString())
-        assertEquals("30", main(main).dateText.text.toString())
+        assertEquals("30", main(main).totalAmountText.text.toString())
 
         card(main, 0).deleteButton.performClick()
         press(WhichButton.POSITIVE)
-        waitUntil { listCount(main) == 0 && !main(main).actionButton.isEnabled }
-        assertEquals("0", main(main).dateText.text.toString())
+        waitUntil { listCount(main) == 0 && !main(main).deleteAllButton.isEnabled }
+        assertEquals("0", main(main).totalAmountText.text.toString())
 
         // The DAO's list delete removes each note it is given.
         repeat(2) { noteDao().insertNote(entity.Note().apply { title = "Plum"; groupId = 1; assetType = "stock" }) }
@@ -146,20 +146,20 @@ class NoteActionsTest {
         val otherGroup = seedGroup("Tech", "#FF5722")
         noteDao().insertNote(entity.Note().apply { title = "Elsewhere"; groupId = otherGroup; assetType = "stock" })
         val main = startApp()
-        assertFalse(main(main).actionButton.isEnabled)
+        assertFalse(main(main).deleteAllButton.isEnabled)
         createNote(main, "Apple", "100" to "2")
         createNote(main, "Coin", "30" to "1", crypto = true)
-        assertTrue(main(main).actionButton.isEnabled)
+        assertTrue(main(main).deleteAllButton.isEnabled)
 
-        main(main).actionButton.performClick()
+        main(main).deleteAllButton.performClick()
         press(WhichButton.NEGATIVE)
         assertEquals(2, noteDao().getSelectedGroupNotes(1, 0).size)
-        main(main).actionButton.performClick()
+        main(main).deleteAllButton.performClick()
         press(WhichButton.POSITIVE)
-        waitUntil { listCount(main) == 0 && !main(main).actionButton.isEnabled }
+        waitUntil { listCount(main) == 0 && !main(main).deleteAllButton.isEnabled }
         assertTrue(noteDao().getSelectedGroupNotes(1, 0).isEmpty())
         assertEquals(1, noteDao().getNotesByGroupId(otherGroup).size)
-        assertEquals(View.VISIBLE, main(main).secondRecyclerView.emptyBinding!!.root.visibility)
+        assertEquals(View.VISIBLE, main(main).noteRecyclerView.emptyBinding!!.root.visibility)
     }
 
     @Test

@@ -136,7 +136,7 @@ class NoteEditorTest {
         assertEquals(listOf("Kept"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
 
         // Leaving before the groups are loaded for the dropdown.
-        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { NoteTestSupport.main(main).sortButton.performClick() }) {
+        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { NoteTestSupport.main(main).newNoteButton.performClick() }) {
             assertTrue(main.getCurrentFragment() is NoteInputFragment)
             main.onBackPressedDispatcher.onBackPressed()
             dialog().getActionButton(WhichButton.NEUTRAL).performClick()

@@ -57,10 +57,10 @@ class NoteListTest {
         createNote(main, "Fourth", "10" to "1")
 
         val header = main(main)
-        assertEquals(main.getString(R.string.text_for_default_group), header.subtitleText.text.toString())
-        assertEquals(Color.parseColor("#3F51B5"), header.logoImage.imageTintList!!.defaultColor)
-        assertEquals("1,260", header.dateText.text.toString())
-        assertEquals("4", header.summaryText.text.toString())
+        assertEquals(main.getString(R.string.text_for_default_group), header.groupNameText.text.toString())
+        assertEquals(Color.parseColor("#3F51B5"), header.groupIcon.imageTintList!!.defaultColor)
+        assertEquals("1,260", header.totalAmountText.text.toString())
+        assertEquals("4", header.noteCountText.text.toString())
 
         val rising = card(main, 0)
         assertEquals(listOf("160", "5", "800"), listOf(rising.titleText, rising.statusText, rising.noteText).map { it.text.toString() })
@@ -77,7 +77,7 @@ class NoteListTest {
         assertEquals(listOf(R.color.red_500, R.color.blue_500, R.color.gray_200).map { ContextCompat.getColor(main, it) },
             rates.map { it.currentTextColor })
 
-        val list = header.secondRecyclerView
+        val list = header.noteRecyclerView
         assertEquals(View.GONE, header.scrollArrow.visibility)
         list.scrollBy(0, 400)
         assertEquals(View.VISIBLE, header.scrollArrow.visibility)
@@ -93,10 +93,10 @@ class NoteListTest {
         createNote(main, "Coin", "30" to "1", crypto = true)
         val tabs = main(main)
 
-        tabs.radioLiabilities.performClick()
+        tabs.radioCrypto.performClick()
         waitUntil { listCount(main) == 1 }
         assertEquals(listOf("30"), amounts(main))
-        tabs.radioAssets.performClick()
+        tabs.radioStock.performClick()
         waitUntil { amounts(main) == listOf("200") }
         tabs.radioAll.performClick()
         waitUntil { listCount(main) == 2 }
@@ -110,7 +110,7 @@ class NoteListTest {
         createNote(main, "Banana", "10" to "3")
         assertEquals(listOf("200", "30"), amounts(main))
 
-        main(main).addAssetButton.performClick()
+        main(main).sortButton.performClick()
         settle()
         val orders = dialog().getRecyclerView().adapter!!.itemCount
         assertEquals(main.resources.getStringArray(R.array.sortNote).size, orders)
@@ -135,7 +135,7 @@ class NoteListTest {
 
         // A finger down on the first row's handle, a long press on it, a move below the second row,
         // and up: the gesture ItemTouchHelper follows.
-        val list = main(main).secondRecyclerView
+        val list = main(main).noteRecyclerView
         val handle = card(main, 0).deleteButton
         val from = IntArray(2).also { handle.getLocationInWindow(it) }
         val origin = IntArray(2).also { list.getLocationInWindow(it) }

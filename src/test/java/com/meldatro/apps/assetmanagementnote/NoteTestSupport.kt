@@ -34,10 +34,10 @@ object NoteTestSupport {
     fun seedGroup(name: String, color: String): Long = groupDao().insertGroup(GroupInfo().apply { this.name = name; this.color = color })!!
 
     fun main(activity: MainActivity): MainFragmentBinding = mainFragment(activity).binding!!
-    fun listCount(activity: MainActivity) = main(activity).secondRecyclerView.adapter!!.itemCount
+    fun listCount(activity: MainActivity) = main(activity).noteRecyclerView.adapter!!.itemCount
 
     /** The card at a list position once it is laid out. */
-    fun card(activity: MainActivity, position: Int): AssetNoteItemBinding = holderBinding(main(activity).secondRecyclerView, position)
+    fun card(activity: MainActivity, position: Int): AssetNoteItemBinding = holderBinding(main(activity).noteRecyclerView, position)
 
     fun editor(activity: MainActivity): NoteInputBinding = (activity.getCurrentFragment() as NoteInputFragment).binding!!
 
@@ -53,7 +53,7 @@ object NoteTestSupport {
 
     /** Opens the editor with "+ Note" and waits until it has set up its rows, type and group dropdown. */
     fun openEditor(activity: MainActivity): NoteInputBinding {
-        main(activity).sortButton.performClick()
+        main(activity).newNoteButton.performClick()
         waitUntil { activity.getCurrentFragment() is NoteInputFragment && rows(editor(activity)).isNotEmpty() }
         waitUntil { (editor(activity).recyclerView.adapter as MultiItemAdapter).isEditable && editor(activity).categoryInput.adapter != null }
         return editor(activity)

@@ -39,7 +39,7 @@ class SearchPortfolioTest {
     fun searchByTitleOrDescriptionAndOpenAResult() {
         seedGroups()
         val main = startApp()
-        mainFragment(main).binding!!.menuButton.performClick()
+        mainFragment(main).binding!!.searchButton.performClick()
         val search = front<SearchFragment>(main).binding!!
         val input = search.searchView.binding.searchInput
         input.setText("Bit")
@@ -59,7 +59,7 @@ class SearchPortfolioTest {
         front<SearchFragment>(main)
         main.onBackPressedDispatcher.onBackPressed()
         val home = front<MainFragment>(main).binding!!
-        waitUntil { noteAmounts(home.secondRecyclerView).sorted() == listOf("600", "900") }
+        waitUntil { noteAmounts(home.noteRecyclerView).sorted() == listOf("600", "900") }
     }
 
     @Test
@@ -69,7 +69,7 @@ class SearchPortfolioTest {
         val results = mutableListOf<Bundle>()
         for (removeAds in listOf(false, true)) {
             AppInfoUtils.putPrefBoolean(main, "remove_ads", removeAds)
-            mainFragment(main).binding!!.dateText.performClick()
+            mainFragment(main).binding!!.totalAmountText.performClick()
             val portfolio = front<AssetPortfolioFragment>(main)
             portfolio.parentFragmentManager.setFragmentResultListener("REQUEST_ASSET_PORTFOLIO", main) { _, bundle -> results.add(bundle) }
             val chart = portfolio.binding!!.pieChart
@@ -90,7 +90,7 @@ class SearchPortfolioTest {
     fun leavingThePortfolioBeforeItsNotesLoadIsNoCrash() {
         seedGroups()
         val main = startApp()
-        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { mainFragment(main).binding!!.dateText.performClick() }) {
+        assertEquals(emptyList<Throwable>(), AppTestSupport.crashesLeavingAtOnce(main, { mainFragment(main).binding!!.totalAmountText.performClick() }) {
             assertTrue(main.getCurrentFragment() is AssetPortfolioFragment)
             main.onBackPressedDispatcher.onBackPressed()
         })

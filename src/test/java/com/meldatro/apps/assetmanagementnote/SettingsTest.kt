@@ -49,7 +49,7 @@ class SettingsTest {
 
     /** Taps the toolbar's settings icon and opens the screen it asks for; returns it with its intent. */
     private fun openSettings(main: MainActivity): Pair<SettingBinding, Intent> {
-        mainFragment(main).binding!!.filterButton.performClick()
+        mainFragment(main).binding!!.settingButton.performClick()
         val start = shadowOf(main).nextStartedActivityForResult.intent
         val setting = Robolectric.buildActivity(SettingActivity::class.java, start).setup().get()
         return setting.binding to start
@@ -140,9 +140,9 @@ class SettingsTest {
         assertEquals(listOf("text_for_default_group"), db.getGroupDao().getAllGroups().map { it.name })
 
         val home = mainFragment(main).binding!!
-        assertEquals(0, home.secondRecyclerView.adapter!!.itemCount)
+        assertEquals(0, home.noteRecyclerView.adapter!!.itemCount)
         shadowOf(main).receiveResult(start, 6, null)
-        waitUntil { home.secondRecyclerView.adapter!!.itemCount == 1 }
+        waitUntil { home.noteRecyclerView.adapter!!.itemCount == 1 }
     }
 
     @Test

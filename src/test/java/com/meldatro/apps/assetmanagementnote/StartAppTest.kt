@@ -33,20 +33,20 @@ class StartAppTest {
         val main = AppTestSupport.startApp()
         val binding = mainFragment(main).binding!!
 
-        val groupRow = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val groupRow = binding.groupRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         val groupName = groupRow.findViewById<TextView>(R.id.nameText).text.toString()
         assertEquals(main.getString(R.string.text_for_default_group), groupName)
-        assertEquals(groupName, binding.subtitleText.text.toString())
-        assertEquals("0", binding.summaryText.text.toString())
-        assertEquals(0, binding.secondRecyclerView.adapter!!.itemCount)
-        val empty = binding.secondRecyclerView.emptyBinding!!
+        assertEquals(groupName, binding.groupNameText.text.toString())
+        assertEquals("0", binding.noteCountText.text.toString())
+        assertEquals(0, binding.noteRecyclerView.adapter!!.itemCount)
+        val empty = binding.noteRecyclerView.emptyBinding!!
         assertEquals(View.VISIBLE, empty.root.visibility)
         assertEquals(main.getString(R.string.message_searching_empty), empty.primaryText.text.toString())
 
         val png = AppTestSupport.screenshot(main, "main-screen")
         assertTrue(png.length() > 0)
-        println("Main screen: group '${binding.subtitleText.text}', notes ${binding.summaryText.text}, " +
-            "total amount ${binding.dateText.text}, drawer groups [$groupName], list: '${empty.primaryText.text}'")
+        println("Main screen: group '${binding.groupNameText.text}', notes ${binding.noteCountText.text}, " +
+            "total amount ${binding.totalAmountText.text}, drawer groups [$groupName], list: '${empty.primaryText.text}'")
         println("Screenshot: ${png.absolutePath}")
     }
 }

@@ -95,7 +95,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private fun initView() {
         // The header's total amount opens the portfolio chart of the selected group.
-        binding?.dateText?.setOnClickListener { findNavController().navigate(R.id.asset_portfolio_fragment) }
+        binding?.totalAmountText?.setOnClickListener { findNavController().navigate(R.id.asset_portfolio_fragment) }
     }
 
     private fun setupRadioGroup() {
@@ -201,7 +201,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
     }
 
     private fun setupRecyclerViews() {
-        binding?.secondRecyclerView?.let { noteRecyclerView ->
+        binding?.noteRecyclerView?.let { noteRecyclerView ->
             noteRecyclerView.adapter = noteAdapter
             noteRecyclerView.layoutManager = LinearLayoutManager(noteRecyclerView.context, RecyclerView.VERTICAL, false)
             noteRecyclerView.initialize()
@@ -328,9 +328,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         val callback1: ItemTouchHelper.Callback = SwipeDragCallback(noteAdapter)
 
         noteTouchHelper = ItemTouchHelper(callback1)
-        noteTouchHelper!!.attachToRecyclerView(binding?.secondRecyclerView)
+        noteTouchHelper!!.attachToRecyclerView(binding?.noteRecyclerView)
 
-        binding?.recyclerView?.let { groupRecyclerView ->
+        binding?.groupRecyclerView?.let { groupRecyclerView ->
             groupRecyclerView.adapter = mAdapter
             groupRecyclerView.layoutManager = LinearLayoutManager(groupRecyclerView.context, RecyclerView.VERTICAL, false)
             groupRecyclerView.initialize()
@@ -434,11 +434,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         val callback2: ItemTouchHelper.Callback = SwipeDragCallback(mAdapter)
 
         groupTouchHelper = ItemTouchHelper(callback2)
-        groupTouchHelper!!.attachToRecyclerView(binding?.recyclerView)
+        groupTouchHelper!!.attachToRecyclerView(binding?.groupRecyclerView)
     }
 
     private fun scrollToPosition(position: Int) {
-        binding?.secondRecyclerView?.let { recyclerView ->
+        binding?.noteRecyclerView?.let { recyclerView ->
             ScrollHelper.scrollTo(recyclerView, position)
         }
     }
@@ -506,18 +506,18 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     fun updateGroupButtonState() {
         val size = groups?.size
-        // Enable rules: null size enables the menu, zero groups disables it, and a single group
+        // Enable rules: null size enables the search button, zero groups disables it, and a single group
         // disables it only when its name is "text_for_default_group".
         if (size == null || size != 0) {
-            binding?.menuButton?.let { menuButton ->
+            binding?.searchButton?.let { searchButton ->
                 if (size != null && size == 1) {
-                    menuButton.isEnabled = !groups?.get(0)?.name.equals("text_for_default_group")
+                    searchButton.isEnabled = !groups?.get(0)?.name.equals("text_for_default_group")
                 } else {
-                    menuButton.isEnabled = true
+                    searchButton.isEnabled = true
                 }
             }
         } else {
-            binding?.menuButton?.isEnabled = false
+            binding?.searchButton?.isEnabled = false
         }
     }
 
@@ -569,8 +569,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         Logger.d("removeAds : " + removeAds)
         if (removeAds) {
             // 광고가 없는 경우 관련 UI 처리
-            binding?.mainContainer?.visibility = View.GONE
-            binding?.refreshButton?.visibility = View.GONE
+            binding?.adContainer?.visibility = View.GONE
+            binding?.removeAdsButton?.visibility = View.GONE
         }
     }
 
@@ -764,32 +764,32 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
         val selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getSelectedGroup()
-        binding?.subtitleText?.text = AppInfoUtils.getLocalizedName(context, selectedGroup?.name)
+        binding?.groupNameText?.text = AppInfoUtils.getLocalizedName(context, selectedGroup?.name)
 
         val sBuilderAmount = StringBuffer()
             .append(AppInfoUtils.formatPrice(notes?.map { it.amount }?.toMutableList()?.sum()!!))
-        binding?.dateText?.text = sBuilderAmount.toString()
+        binding?.totalAmountText?.text = sBuilderAmount.toString()
 
         val sBuilderNoteCount = StringBuffer()
             .append(selectedGroup?.noteCount)
-        binding?.summaryText?.text = sBuilderNoteCount.toString()
+        binding?.noteCountText?.text = sBuilderNoteCount.toString()
 
         // The tint is applied only for a non-empty color string. Color.parseColor throws on a
         // malformed value.
         if (!TextUtils.isEmpty(selectedGroup?.color)) {
-            ViewUtils.tintView(binding?.logoImage!!, Color.parseColor(selectedGroup?.color))
+            ViewUtils.tintView(binding?.groupIcon!!, Color.parseColor(selectedGroup?.color))
         }
     }
 
     override fun onCheckedChanged(group: RadioGroup?, i: Int) {
-        // The tabs map to popType values: all = 0, assets = 1, liabilities = 2. An unmatched id
+        // The tabs map to popType values: all = 0, stock = 1, crypto = 2. An unmatched id
         // keeps the previous selection but still reloads.
         if (group == binding?.tabGroup) {
             if (binding?.radioAll != null && i == binding?.radioAll!!.id) {
                 radioSelection = 0
-            } else if (binding?.radioAssets != null && i == binding?.radioAssets!!.id) {
+            } else if (binding?.radioStock != null && i == binding?.radioStock!!.id) {
                 radioSelection = 1
-            } else if (binding?.radioLiabilities != null && i == binding?.radioLiabilities!!.id) {
+            } else if (binding?.radioCrypto != null && i == binding?.radioCrypto!!.id) {
                 radioSelection = 2
             }
             loadNotesAsync(sortType = sortType, popType = radioSelection)
@@ -797,7 +797,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
     }
 
     fun updateDeleteAllButton() {
-        binding?.actionButton?.let {
+        binding?.deleteAllButton?.let {
             // A null notes list counts as not empty, so the button stays enabled.
             it.isEnabled = notes?.size != 0
         }
@@ -845,7 +845,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
     // ========================================================================
     private fun loadBannerAd() {
         context?.let { c ->
-            binding?.mainContainer?.removeAllViews()
+            binding?.adContainer?.removeAllViews()
             val bannerAdView = AdView(c)
             bannerAdView.adListener = object : AdListener() {
                 override fun onAdClosed() {
@@ -887,7 +887,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             )
             // 광고를 중앙에 위치시킴
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
-            binding?.mainContainer?.addView(bannerAdView, params)
+            binding?.adContainer?.addView(bannerAdView, params)
 
             // 광고 요청
             val adRequest: AdRequest = AdRequest.Builder().build()
