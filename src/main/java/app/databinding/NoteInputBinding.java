@@ -13,43 +13,43 @@ import app.ui.list.MainViewModel;
  */
 public abstract class NoteInputBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout adContainer;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout addRowButton;
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBar;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatRadioButton radioButtonFirst;
+    public final androidx.appcompat.widget.AppCompatRadioButton radioStock;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatRadioButton radioButtonSecond;
+    public final androidx.appcompat.widget.AppCompatRadioButton radioCrypto;
     @NonNull
     public final android.widget.RadioGroup radioGroup;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView averagePriceText;
     @NonNull
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final android.widget.LinearLayout bottomBar;
+    public final android.widget.LinearLayout removeRowButton;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout titleInputLayout;
+    public final com.google.android.material.textfield.TextInputLayout groupInputLayout;
     @NonNull
-    public final com.google.android.material.textfield.MaterialAutoCompleteTextView categoryInput;
+    public final com.google.android.material.textfield.MaterialAutoCompleteTextView groupInput;
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText titleInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout amountInputLayout;
+    public final com.google.android.material.textfield.TextInputLayout titleInputLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText amountInput;
+    public final com.google.android.material.textfield.TextInputEditText memoInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout noteInputLayout;
+    public final com.google.android.material.textfield.TextInputLayout memoInputLayout;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageButton saveButton;
     @NonNull
-    public final android.widget.TextView labelFirst;
+    public final android.widget.TextView quantityText;
     @NonNull
-    public final android.widget.TextView labelSecond;
+    public final android.widget.TextView rateText;
     @NonNull
     public final com.meldatro.apps.assetmanagementnote.custom.recyclerview.KRecyclerView recyclerView;
     @NonNull
@@ -65,9 +65,9 @@ public abstract class NoteInputBinding extends ViewDataBinding {
     @NonNull
     public final com.meldatro.apps.assetmanagementnote.custom.toolbar.CustomToolbar toolbar;
 @NonNull
-    public final android.widget.TextView summaryText;
+    public final android.widget.TextView toolbarTitleText;
     @NonNull
-    public final android.widget.TextView detailText;
+    public final android.widget.TextView totalPriceText;
     /**
      * Layout variables set by id through the implementation's setVariable. Both may be null until
      * set.
@@ -84,25 +84,25 @@ public abstract class NoteInputBinding extends ViewDataBinding {
      * same type.
      */
     public NoteInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout rootLayout
-        , android.widget.LinearLayout contentLayout
+        , android.widget.RelativeLayout adContainer
+        , android.widget.LinearLayout addRowButton
         , com.google.android.material.appbar.AppBarLayout appBar
-        , androidx.appcompat.widget.AppCompatRadioButton radioButtonFirst
-        , androidx.appcompat.widget.AppCompatRadioButton radioButtonSecond
+        , androidx.appcompat.widget.AppCompatRadioButton radioStock
+        , androidx.appcompat.widget.AppCompatRadioButton radioCrypto
         , android.widget.RadioGroup radioGroup
-        , android.widget.TextView titleText
+        , android.widget.TextView averagePriceText
         , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-        , android.widget.LinearLayout bottomBar
-        , com.google.android.material.textfield.TextInputLayout titleInputLayout
-        , com.google.android.material.textfield.MaterialAutoCompleteTextView categoryInput
+        , android.widget.LinearLayout removeRowButton
+        , com.google.android.material.textfield.TextInputLayout groupInputLayout
+        , com.google.android.material.textfield.MaterialAutoCompleteTextView groupInput
         , com.google.android.material.textfield.TextInputEditText titleInput
-        , com.google.android.material.textfield.TextInputLayout amountInputLayout
-        , com.google.android.material.textfield.TextInputEditText amountInput
-        , com.google.android.material.textfield.TextInputLayout noteInputLayout
+        , com.google.android.material.textfield.TextInputLayout titleInputLayout
+        , com.google.android.material.textfield.TextInputEditText memoInput
+        , com.google.android.material.textfield.TextInputLayout memoInputLayout
         , androidx.appcompat.widget.AppCompatImageButton saveButton
-        , android.widget.TextView labelFirst
-        , android.widget.TextView labelSecond
+        , android.widget.TextView quantityText
+        , android.widget.TextView rateText
         , com.meldatro.apps.assetmanagementnote.custom.recyclerview.KRecyclerView recyclerView
         , androidx.constraintlayout.widget.ConstraintLayout constraintContainer
         , com.meldatro.apps.assetmanagementnote.view.ScrollArrowView scrollArrow
@@ -110,31 +110,31 @@ public abstract class NoteInputBinding extends ViewDataBinding {
         , android.widget.LinearLayout footerLayout
         , androidx.cardview.widget.CardView cardView
         , com.meldatro.apps.assetmanagementnote.custom.toolbar.CustomToolbar toolbar
-        , android.widget.TextView summaryText
-        , android.widget.TextView detailText
+        , android.widget.TextView toolbarTitleText
+        , android.widget.TextView totalPriceText
 ) {
         // _localFieldCount is the number of observable fields the subclass tracks. The
         // implementation passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.adContainer = adContainer;
+        this.addRowButton = addRowButton;
         this.appBar = appBar;
-        this.radioButtonFirst = radioButtonFirst;
-        this.radioButtonSecond = radioButtonSecond;
+        this.radioStock = radioStock;
+        this.radioCrypto = radioCrypto;
         this.radioGroup = radioGroup;
-        this.titleText = titleText;
+        this.averagePriceText = averagePriceText;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
-        this.bottomBar = bottomBar;
-        this.titleInputLayout = titleInputLayout;
-        this.categoryInput = categoryInput;
+        this.removeRowButton = removeRowButton;
+        this.groupInputLayout = groupInputLayout;
+        this.groupInput = groupInput;
         this.titleInput = titleInput;
-        this.amountInputLayout = amountInputLayout;
-        this.amountInput = amountInput;
-        this.noteInputLayout = noteInputLayout;
+        this.titleInputLayout = titleInputLayout;
+        this.memoInput = memoInput;
+        this.memoInputLayout = memoInputLayout;
         this.saveButton = saveButton;
-        this.labelFirst = labelFirst;
-        this.labelSecond = labelSecond;
+        this.quantityText = quantityText;
+        this.rateText = rateText;
         this.recyclerView = recyclerView;
         this.constraintContainer = constraintContainer;
         this.scrollArrow = scrollArrow;
@@ -142,7 +142,7 @@ public abstract class NoteInputBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.cardView = cardView;
         this.toolbar = toolbar;
-        this.summaryText = summaryText;
-        this.detailText = detailText;
+        this.toolbarTitleText = toolbarTitleText;
+        this.totalPriceText = totalPriceText;
 }
 }

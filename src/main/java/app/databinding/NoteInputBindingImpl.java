@@ -57,7 +57,7 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
     public final android.view.View.OnClickListener mCallback4;
     public final android.view.View.OnClickListener mCallback2;
 @NonNull
-    public final android.widget.LinearLayout containerLayout;
+    public final android.widget.LinearLayout resetButton;
     /**
      * -1 leaves bindings pending until invalidateAll narrows the flags to 0x4.
      */
@@ -102,11 +102,11 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
                 , (android.widget.TextView) bindings[22]
         );
         // These are the tagged views. The tag is cleared once mapping has found them.
-        this.contentLayout.setTag(null);
-        this.bottomBar.setTag(null);
+        this.addRowButton.setTag(null);
+        this.removeRowButton.setTag(null);
         // Slot 3 is held only by this class, so it is assigned after super.
-        this.containerLayout = (android.widget.LinearLayout) bindings[3];
-        this.containerLayout.setTag(null);
+        this.resetButton = (android.widget.LinearLayout) bindings[3];
+        this.resetButton.setTag(null);
         this.saveButton.setTag(null);
         this.constraintContainer.setTag(null);
         this.scrollArrow.setTag(null);
@@ -178,8 +178,8 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids map as follows: 1 is contentLayout (add a row), 2 is bottomBar (remove the last row), 3 is
-        // containerLayout (reset), and 4 is saveButton. An unknown id does nothing.
+        // Ids map as follows: 1 is addRowButton (add a row), 2 is removeRowButton (remove the last row), 3 is
+        // resetButton (reset), and 4 is saveButton. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -253,9 +253,9 @@ public class NoteInputBindingImpl extends NoteInputBinding implements BindingCli
         // Only a full invalidation attaches listeners and the scroll arrow.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.contentLayout.setOnClickListener(mCallback1);
-            this.bottomBar.setOnClickListener(mCallback2);
-            this.containerLayout.setOnClickListener(mCallback3);
+            this.addRowButton.setOnClickListener(mCallback1);
+            this.removeRowButton.setOnClickListener(mCallback2);
+            this.resetButton.setOnClickListener(mCallback3);
             this.saveButton.setOnClickListener(mCallback4);
             // The arrow tracks the NestedScrollView, not the recycler view.
             common.utils.ViewUtils.attachScrollArrowToScrollView(this.scrollArrow, this.scrollView);

@@ -12,7 +12,7 @@ import app.ui.list.MainViewModel;
  */
 public abstract class NoteViewerBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout adContainer;
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class NoteViewerBinding extends ViewDataBinding {
      * share a type, so a reorder compiles but binds the wrong views.
      */
     public NoteViewerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout rootLayout
+        , android.widget.RelativeLayout adContainer
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
         , android.widget.ImageButton backButton
         , android.widget.ImageButton menuButton
@@ -67,7 +67,7 @@ public abstract class NoteViewerBinding extends ViewDataBinding {
     ) {
         // The implementation passes 0, meaning there are no observable fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.adContainer = adContainer;
         this.coordinatorLayout = coordinatorLayout;
         this.backButton = backButton;
         this.menuButton = menuButton;

@@ -46,7 +46,7 @@ class AdsTest {
         val shown = mutableListOf(hasBanner(home.adContainer))
         home.newNoteButton.performClick()
         settle()
-        shown += hasBanner((main.getCurrentFragment() as NoteInputFragment).binding!!.rootLayout)
+        shown += hasBanner((main.getCurrentFragment() as NoteInputFragment).binding!!.adContainer)
         main.onSupportNavigateUp()
         settle()
         mainFragment(main).binding!!.totalAmountText.performClick()

@@ -44,7 +44,7 @@ class NoteEditorTest {
     fun tearDown() = AppTestSupport.resetDatabase()
 
     /** Total quantity, total amount and average unit price as the editor shows them. */
-    private fun totals(editor: NoteInputBinding) = listOf(editor.labelFirst, editor.detailText, editor.titleText).map { it.text.toString() }
+    private fun totals(editor: NoteInputBinding) = listOf(editor.quantityText, editor.totalPriceText, editor.averagePriceText).map { it.text.toString() }
 
     private fun shown(editor: NoteInputBinding) = rows(editor).map { it.amountInput.text.toString() + "x" + it.totalInput.text }
 
@@ -53,28 +53,28 @@ class NoteEditorTest {
         val otherGroup = seedGroup("Tech", "#FF5722")
         val main = startApp()
         val editor = openEditor(main)
-        assertEquals("Default", editor.categoryInput.text.toString())
+        assertEquals("Default", editor.groupInput.text.toString())
         assertTrue(editor.toolbar.navigationIcon != null && !main.supportActionBar!!.isShowing) // one back control
         editor.titleInput.setText("Apple")
-        editor.radioButtonSecond.performClick()
+        editor.radioCrypto.performClick()
         typeRow(editor, 0, "100", "2")
-        editor.contentLayout.performClick() // add a row
+        editor.addRowButton.performClick() // add a row
         typeRow(editor, 1, "200", "3")
         assertEquals(listOf("5", "800", "160"), totals(editor))
-        assertEquals("+25.00%" to main.getColor(R.color.red_500), editor.labelSecond.let { it.text.toString() to it.currentTextColor })
-        editor.contentLayout.performClick() // an empty row changes nothing
+        assertEquals("+25.00%" to main.getColor(R.color.red_500), editor.rateText.let { it.text.toString() to it.currentTextColor })
+        editor.addRowButton.performClick() // an empty row changes nothing
         waitUntil { rows(editor).size == 3 }
-        assertEquals("+25.00%", editor.labelSecond.text.toString())
+        assertEquals("+25.00%", editor.rateText.text.toString())
         typeRow(editor, 2, "999", "9")
-        editor.bottomBar.performClick() // remove the last row
+        editor.removeRowButton.performClick() // remove the last row
         waitUntil { shown(editor) == listOf("100x2", "200x3") }
         assertEquals(listOf("5", "800", "160"), totals(editor))
-        editor.contentLayout.performClick()
+        editor.addRowButton.performClick()
         typeRow(editor, 2, "50", "1")
         rows(editor)[1].saveButton.performClick() // the row's own remove button
         waitUntil { shown(editor) == listOf("100x2", "50x1") }
         assertEquals(listOf("3", "250", "83.33"), totals(editor))
-        assertEquals("-40.00%" to main.getColor(R.color.blue_500), editor.labelSecond.let { it.text.toString() to it.currentTextColor })
+        assertEquals("-40.00%" to main.getColor(R.color.blue_500), editor.rateText.let { it.text.toString() to it.currentTextColor })
         editor.saveButton.performClick()
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
         assertEquals("250", card(main, 0).noteText.text.toString())
@@ -86,17 +86,17 @@ class NoteEditorTest {
         val second = openEditor(main)
         second.titleInput.setText("Chip")
         typeRow(second, 0, "7", "7")
-        (second as NoteInputBindingImpl).containerLayout.performClick() // reset
+        (second as NoteInputBindingImpl).resetButton.performClick() // reset
         waitUntil { shown(second) == listOf("x") }
         assertEquals(listOf("0", "0", "0"), totals(second))
         typeRow(second, 0, "10", "10")
-        val groups = second.categoryInput.adapter.let { names -> (0 until names.count).map { names.getItem(it).toString() } }
+        val groups = second.groupInput.adapter.let { names -> (0 until names.count).map { names.getItem(it).toString() } }
         assertEquals(setOf("Default", "Tech"), groups.toSet())
-        second.categoryInput.showDropDown()
+        second.groupInput.showDropDown()
         AppTestSupport.settle()
-        second.categoryInput.listSelection = groups.indexOf("Tech")
-        second.categoryInput.performCompletion()
-        assertEquals("Tech", second.categoryInput.text.toString())
+        second.groupInput.listSelection = groups.indexOf("Tech")
+        second.groupInput.performCompletion()
+        assertEquals("Tech", second.groupInput.text.toString())
         second.saveButton.performClick()
         waitUntil { noteDao().getNotesByGroupId(otherGroup).size == 1 }
         assertEquals(listOf("Chip", "stock", 100.0), noteDao().getNotesByGroupId(otherGroup)[0].let { listOf(it.title, it.assetType, it.price) })
@@ -151,7 +151,7 @@ class NoteEditorTest {
         val before = noteDao().getSelectedGroupNotes(1, 0)
 
         card(main, 1).editButton.performClick()
-        waitUntil { main.getCurrentFragment() is NoteInputFragment && shown(editor(main)) == listOf("50x4", "30x2") && editor(main).radioButtonSecond.isChecked }
+        waitUntil { main.getCurrentFragment() is NoteInputFragment && shown(editor(main)) == listOf("50x4", "30x2") && editor(main).radioCrypto.isChecked }
         val editor = editor(main)
         assertEquals("Coin", editor.titleInput.text.toString())
         assertEquals(listOf("6", "260", "43.33"), totals(editor))

@@ -55,7 +55,7 @@ object NoteTestSupport {
     fun openEditor(activity: MainActivity): NoteInputBinding {
         main(activity).newNoteButton.performClick()
         waitUntil { activity.getCurrentFragment() is NoteInputFragment && rows(editor(activity)).isNotEmpty() }
-        waitUntil { (editor(activity).recyclerView.adapter as MultiItemAdapter).isEditable && editor(activity).categoryInput.adapter != null }
+        waitUntil { (editor(activity).recyclerView.adapter as MultiItemAdapter).isEditable && editor(activity).groupInput.adapter != null }
         return editor(activity)
     }
 
@@ -64,9 +64,9 @@ object NoteTestSupport {
         val before = listCount(activity)
         val editor = openEditor(activity)
         editor.titleInput.setText(title)
-        if (crypto) editor.radioButtonSecond.performClick()
+        if (crypto) editor.radioCrypto.performClick()
         prices.forEachIndexed { i, (price, quantity) ->
-            if (i > 0) editor.contentLayout.performClick()
+            if (i > 0) editor.addRowButton.performClick()
             waitUntil { rows(editor).size == i + 1 }
             typeRow(editor, i, price, quantity)
         }

@@ -69,10 +69,10 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         if (group == binding?.radioGroup) {
             // 라디오 버튼으로 자산 유형을 변경하는 경우
             when (checkedId) {
-                binding?.radioButtonFirst?.id -> {
+                binding?.radioStock?.id -> {
                     calculationData.assetType = "stock"
                 }
-                binding?.radioButtonSecond?.id -> {
+                binding?.radioCrypto?.id -> {
                     calculationData.assetType = "cryptocurrency"
                 }
             }
@@ -207,7 +207,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
      */
     private fun initViews() {
         // 1. 기본 UI 초기화
-        setupToolbar(binding?.toolbar, binding?.summaryText)
+        setupToolbar(binding?.toolbar, binding?.toolbarTitleText)
         binding?.toolbar?.elevation = 0f
         // 2. 광고 초기화
         if (!AppInfoUtils.getPrefBoolean(context, "remove_ads", false)) {
@@ -265,7 +265,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
             // UI는 메인에서 Spinner 업데이트
             withContext(Dispatchers.Main) {
-                refreshCategorySpinner()
+                refreshGroupSpinner()
             }
         }
     }
@@ -277,7 +277,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     fun loadBannerAd() {
         context?.let { it ->
             // 이전에 추가된 배너 제거
-            binding?.rootLayout?.removeAllViews()
+            binding?.adContainer?.removeAllViews()
 
             val adView = AdView(it).apply {
                 adListener = object : AdListener() {
@@ -326,7 +326,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             }
 
             // 루트 레이아웃에 추가
-            binding?.rootLayout?.addView(adView, params)
+            binding?.adContainer?.addView(adView, params)
 
             // 광고 로드
             val adRequest = AdRequest.Builder().build()
@@ -338,7 +338,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     /**
      * 스피너 새로고침
      */
-    private fun refreshCategorySpinner() {
+    private fun refreshGroupSpinner() {
         // Labels keep the order of groupList, so a dropdown position maps straight back to the
         // same index in groupList.
         val sideDataList = groupList?.let { it.map { AppInfoUtils.getLocalizedName(context, it.key) }.toMutableList() }
@@ -351,7 +351,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, sideDataList!!)
 
-        val autoCompleteTextView = binding?.categoryInput
+        val autoCompleteTextView = binding?.groupInput
 
         autoCompleteTextView?.apply {
             setAdapter(adapter) // 어댑터 설정
@@ -509,7 +509,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 totalQuantity += item.quantity
             }
 
-            binding?.labelFirst?.text = AppInfoUtils.formatPrice(totalQuantity)
+            binding?.quantityText?.text = AppInfoUtils.formatPrice(totalQuantity)
 
             // 금액 계산
             var totalPrice = 0.0
@@ -517,7 +517,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 totalPrice += item.price
             }
 
-            binding?.detailText?.text = AppInfoUtils.formatPrice(totalPrice)
+            binding?.totalPriceText?.text = AppInfoUtils.formatPrice(totalPrice)
 
             // 평단가 계산
             val averageUnitPriceValue = if (totalPrice == 0.0 || totalQuantity == 0.0)
@@ -526,7 +526,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 totalPrice / totalQuantity
 
 
-            binding?.titleText?.text = AppInfoUtils.formatPrice(averageUnitPriceValue)
+            binding?.averagePriceText?.text = AppInfoUtils.formatPrice(averageUnitPriceValue)
 
             // 수익률 계산 (평단가가 0이면 0으로 처리)
             // The last priced row counts: an empty row left at the end is not saved either.
@@ -554,8 +554,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
             buffer.append(AppInfoUtils.formatRate(stringColorTroke)).append("%")
 
-            binding?.labelSecond?.text = buffer.toString()
-            binding?.labelSecond?.setTextColor(ContextCompat.getColor(requireContext(), color))
+            binding?.rateText?.text = buffer.toString()
+            binding?.rateText?.setTextColor(ContextCompat.getColor(requireContext(), color))
 
             // 계산 결과 저장
             calculationData.apply {
@@ -582,9 +582,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                     // 거래품목 셋팅
                     // Read once: unchecking a button calls onCheckedChanged, which rewrites the type.
                     val isStock = this@NoteInputFragment.calculationData.assetType == "stock"
-                    binding?.radioButtonFirst?.isChecked = isStock
+                    binding?.radioStock?.isChecked = isStock
                     // Any asset type other than "stock" checks the second button.
-                    binding?.radioButtonSecond?.isChecked = !isStock
+                    binding?.radioCrypto?.isChecked = !isStock
 
                     noteAdapter.setEditable(true)
                     noteAdapter.notifyDataSetChanged()
