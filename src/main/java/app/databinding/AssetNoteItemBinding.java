@@ -23,36 +23,36 @@ public abstract class AssetNoteItemBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             AppCompatImageView thumbnail,
-            TextView titleText,
+            TextView averagePriceText,
             AppCompatImageButton editButton,
             AppCompatImageButton deleteButton,
             AppCompatImageButton shareButton,
-            TextView amountText,
+            TextView sequenceText,
             TextView dateText,
-            TextView categoryText,
-            TextView statusText,
-            TextView locationText,
+            TextView rowCountText,
+            TextView quantityText,
+            TextView rateText,
             CardView cardView,
-            TextView noteText) {
+            TextView totalValueText) {
         // The base constructor runs first. Each view argument is then kept in a final field.
         super(bindingComponent, root, localFieldCount);
         this.thumbnail = thumbnail;
-        this.titleText = titleText;
+        this.averagePriceText = averagePriceText;
         this.editButton = editButton;
         this.deleteButton = deleteButton;
         this.shareButton = shareButton;
-        this.amountText = amountText;
+        this.sequenceText = sequenceText;
         this.dateText = dateText;
-        this.categoryText = categoryText;
-        this.statusText = statusText;
-        this.locationText = locationText;
+        this.rowCountText = rowCountText;
+        this.quantityText = quantityText;
+        this.rateText = rateText;
         this.cardView = cardView;
-        this.noteText = noteText;
+        this.totalValueText = totalValueText;
     }
 
     public final AppCompatImageView thumbnail;
 
-    public final TextView titleText;
+    public final TextView averagePriceText;
 
     public final AppCompatImageButton editButton;
 
@@ -60,19 +60,19 @@ public abstract class AssetNoteItemBinding extends ViewDataBinding {
 
     public final AppCompatImageButton shareButton;
 
-    public final TextView amountText;
+    public final TextView sequenceText;
 
     public final TextView dateText;
 
-    public final TextView categoryText;
+    public final TextView rowCountText;
 
-    public final TextView statusText;
+    public final TextView quantityText;
 
-    public final TextView locationText;
+    public final TextView rateText;
 
     public final CardView cardView;
 
-    public final TextView noteText;
+    public final TextView totalValueText;
 
     /**
      * Set through setItem. Setting it does not trigger a rebind.

@@ -36,11 +36,11 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ca
         viewIdMap.put(R.id.noteText, 11);
     }
 
-    public final View.OnClickListener editClickListener;
+    public final View.OnClickListener deleteClickListener;
 
     public final View.OnClickListener shareClickListener;
 
-    public final View.OnClickListener deleteClickListener;
+    public final View.OnClickListener editClickListener;
 
     public final View.OnClickListener detailsClickListener;
 
@@ -81,9 +81,9 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ca
         setRootTag(root);
 
         // The second argument is the sourceId that onClick receives for that listener.
-        editClickListener = new callback.BindingClickListener(this, 4);
+        deleteClickListener = new callback.BindingClickListener(this, 4);
         shareClickListener = new callback.BindingClickListener(this, 2);
-        deleteClickListener = new callback.BindingClickListener(this, 3);
+        editClickListener = new callback.BindingClickListener(this, 3);
         detailsClickListener = new callback.BindingClickListener(this, 1);
         // Bit 8 makes the first executeBindings() attach the click listeners.
         invalidateAll();
@@ -161,8 +161,8 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ca
         // as they are.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.editButton.setOnClickListener(this.deleteClickListener);
-            this.deleteButton.setOnClickListener(this.editClickListener);
+            this.editButton.setOnClickListener(this.editClickListener);
+            this.deleteButton.setOnClickListener(this.deleteClickListener);
             this.shareButton.setOnClickListener(this.shareClickListener);
             this.cardView.setOnClickListener(this.detailsClickListener);
         }

@@ -39,11 +39,11 @@ public class AssetPortfolioBinding extends AssetPortfolioBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    public AssetPortfolioBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
-        // objs[0] is the root and becomes contentLayout; rootLayout comes from slot 5.
-        super(bindingComponent, root, 0, (RelativeLayout) objs[5], (PieChart) objs[4], (ConstraintLayout) objs[0], (RelativeLayout) objs[3], (CustomToolbar) objs[1], (TextView) objs[2]);
+    public AssetPortfolioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // bindings[0] is the root and becomes rootLayout; adContainer comes from slot 5.
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[5], (PieChart) bindings[4], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[3], (CustomToolbar) bindings[1], (TextView) bindings[2]);
 
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -19,9 +19,9 @@ import app.ui.list.MainViewModel;
  */
 public abstract class AssetPortfolioBindingBase extends ViewDataBinding {
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout adContainer;
     public final PieChart pieChart;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
     public final RelativeLayout headerLayout;
     public final CustomToolbar toolbar;
     public final TextView titleText;
@@ -35,11 +35,11 @@ public abstract class AssetPortfolioBindingBase extends ViewDataBinding {
     /**
      * Views arrive already cast by the subclass, in this parameter order.
      */
-    public AssetPortfolioBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, PieChart pieChart, ConstraintLayout contentLayout, RelativeLayout headerLayout, CustomToolbar toolbar, TextView titleText) {
+    public AssetPortfolioBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout adContainer, PieChart pieChart, ConstraintLayout rootLayout, RelativeLayout headerLayout, CustomToolbar toolbar, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.adContainer = adContainer;
         this.pieChart = pieChart;
-        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;

@@ -14,36 +14,36 @@ import com.meldatro.apps.assetmanagementnote.data.CalculationData;
 import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 
 /**
- * Base for a calculation panel binding. It holds three comma-formatted inputs, a result view, save
+ * Base for a calculation panel binding. It holds three comma-formatted inputs, a result view, remove
  * and reset buttons, and two layout variables.
  */
 public abstract class CalculationBinding extends ViewDataBinding {
     public CalculationBinding(Object bindingComponent,
             View root,
             int localFieldCount,
-            AppCompatImageButton saveButton,
-            CommaSeparatedEditText amountInput,
-            CommaSeparatedEditText rateInput,
+            AppCompatImageButton removeButton,
+            CommaSeparatedEditText unitPriceInput,
+            CommaSeparatedEditText sellingPriceInput,
             AppCompatImageButton resetButton,
             LinearLayout inputContainer,
             AppCompatTextView resultText,
-            CommaSeparatedEditText totalInput) {
+            CommaSeparatedEditText quantityInput) {
         // The base constructor runs first. Each view argument is then kept in a final field.
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
-        this.amountInput = amountInput;
-        this.rateInput = rateInput;
+        this.removeButton = removeButton;
+        this.unitPriceInput = unitPriceInput;
+        this.sellingPriceInput = sellingPriceInput;
         this.resetButton = resetButton;
         this.inputContainer = inputContainer;
         this.resultText = resultText;
-        this.totalInput = totalInput;
+        this.quantityInput = quantityInput;
     }
 
-    public final AppCompatImageButton saveButton;
+    public final AppCompatImageButton removeButton;
 
-    public final CommaSeparatedEditText amountInput;
+    public final CommaSeparatedEditText unitPriceInput;
 
-    public final CommaSeparatedEditText rateInput;
+    public final CommaSeparatedEditText sellingPriceInput;
 
     public final AppCompatImageButton resetButton;
 
@@ -51,7 +51,7 @@ public abstract class CalculationBinding extends ViewDataBinding {
 
     public final AppCompatTextView resultText;
 
-    public final CommaSeparatedEditText totalInput;
+    public final CommaSeparatedEditText quantityInput;
 
     /**
      * Set through setCalculationData. Setting it does not mark the binding dirty.
@@ -59,7 +59,7 @@ public abstract class CalculationBinding extends ViewDataBinding {
     public CalculationData calculationData;
 
     /**
-     * Receives the save and reset clicks. When it is null, clicks are ignored.
+     * Receives the remove and reset clicks. When it is null, clicks are ignored.
      */
     public AverageUnitPriceViewHolder viewModel;
 

@@ -32,7 +32,7 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
 
     public final View.OnClickListener clearClickListener;
 
-    public final View.OnClickListener noteClickListener;
+    public final View.OnClickListener removeClickListener;
 
     /**
      * Starts at all bits set. invalidateAll then sets it to bit 4.
@@ -57,14 +57,14 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
                 (AppCompatTextView) bindings[3],
                 (CommaSeparatedEditText) bindings[4]
         );
-        this.saveButton.setTag(null);
+        this.removeButton.setTag(null);
         this.resetButton.setTag(null);
         this.inputContainer.setTag(null);
         setRootTag(root);
 
-        // sourceId 2 calls onClearClick and sourceId 1 calls onNoteClick.
+        // sourceId 2 calls onClearClick and sourceId 1 calls onRemoveClick.
         clearClickListener = new callback.BindingClickListener(this, 2);
-        noteClickListener = new callback.BindingClickListener(this, 1);
+        removeClickListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -130,7 +130,7 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
         // Only the first bind attaches the listeners. A viewModel change does not rebind them.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.saveButton.setOnClickListener(this.noteClickListener);
+            this.removeButton.setOnClickListener(this.removeClickListener);
             this.resetButton.setOnClickListener(this.clearClickListener);
         }
     }
@@ -155,7 +155,7 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
 
             switch (sourceId) {
                 case 1: {
-                    viewModel.onNoteClick(callbackArg_0);
+                    viewModel.onRemoveClick(callbackArg_0);
                     break;
                 }
                 case 2: {

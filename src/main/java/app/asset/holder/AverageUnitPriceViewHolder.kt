@@ -51,9 +51,9 @@ class AverageUnitPriceViewHolder(
                 }
             }
         }
-        this.binding.amountInput.addTextChangedListener(watcher)
-        this.binding.totalInput.addTextChangedListener(watcher)
-        this.binding.rateInput.addTextChangedListener(watcher)
+        this.binding.unitPriceInput.addTextChangedListener(watcher)
+        this.binding.quantityInput.addTextChangedListener(watcher)
+        this.binding.sellingPriceInput.addTextChangedListener(watcher)
     }
 
     override fun bind(data: Any?) {
@@ -64,16 +64,16 @@ class AverageUnitPriceViewHolder(
 
         val row = currentRow() ?: return
         isBinding = true
-        binding.amountInput.setText(inputText(row.unitPrice))
-        binding.totalInput.setText(inputText(row.quantity))
-        binding.rateInput.setText(inputText(row.sellingPrice))
+        binding.unitPriceInput.setText(inputText(row.unitPrice))
+        binding.quantityInput.setText(inputText(row.quantity))
+        binding.sellingPriceInput.setText(inputText(row.sellingPrice))
         isBinding = false
 
         val editable = adapter?.isEditable == true
-        binding.amountInput.isEnabled = editable
-        binding.totalInput.isEnabled = editable
-        binding.rateInput.isEnabled = editable
-        binding.saveButton.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.unitPriceInput.isEnabled = editable
+        binding.quantityInput.isEnabled = editable
+        binding.sellingPriceInput.isEnabled = editable
+        binding.removeButton.visibility = if (editable) View.VISIBLE else View.GONE
         binding.resetButton.visibility = if (editable) View.VISIBLE else View.GONE
 
         showResult(row)
@@ -81,7 +81,7 @@ class AverageUnitPriceViewHolder(
     }
 
     /** Removes this row's entry from the editor. */
-    fun onNoteClick(view: View) {
+    fun onRemoveClick(view: View) {
         val fragment = (ActivityTracker.getCurrentActivity() as? MainActivity)?.getCurrentFragment()
         if (fragment is NoteInputFragment && adapterPosition != RecyclerView.NO_POSITION) {
             fragment.removeAveragePrice(adapterPosition)
@@ -90,18 +90,18 @@ class AverageUnitPriceViewHolder(
 
     /** Empties this row's inputs. */
     fun onClearClick(view: View) {
-        binding.amountInput.setText("")
-        binding.totalInput.setText("")
-        binding.rateInput.setText("")
+        binding.unitPriceInput.setText("")
+        binding.quantityInput.setText("")
+        binding.sellingPriceInput.setText("")
     }
 
     private fun currentRow(): AssetData? = calculationData?.averageUnitPriceList?.getOrNull(adapterPosition)
 
     private fun updateRow() {
         val row = currentRow() ?: return
-        row.unitPrice = binding.amountInput.numericValue
-        row.quantity = binding.totalInput.numericValue
-        row.sellingPrice = binding.rateInput.numericValue
+        row.unitPrice = binding.unitPriceInput.numericValue
+        row.quantity = binding.quantityInput.numericValue
+        row.sellingPrice = binding.sellingPriceInput.numericValue
         row.price = row.unitPrice * row.quantity
         row.rateOfReturn = if (row.unitPrice == 0.0 || row.sellingPrice == 0.0) 0.0
             else (row.sellingPrice - row.unitPrice) / row.unitPrice * 100.0

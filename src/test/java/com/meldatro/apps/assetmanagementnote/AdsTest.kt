@@ -51,7 +51,7 @@ class AdsTest {
         settle()
         mainFragment(main).binding!!.totalAmountText.performClick()
         settle()
-        shown += hasBanner((main.getCurrentFragment() as AssetPortfolioFragment).binding!!.rootLayout)
+        shown += hasBanner((main.getCurrentFragment() as AssetPortfolioFragment).binding!!.adContainer)
         return shown
     }
 

@@ -127,7 +127,7 @@ class NoteActionsTest {
         press(WhichButton.POSITIVE)
         waitUntil { listCount(main) == 1 && main(main).noteCountText.text.toString() == "1" }
         assertEquals(listOf("Coin"), noteDao().getSelectedGroupNotes(1, 0).map { it.title })
-        assertEquals("30", card(main, 0).noteText.text.toString())
+        assertEquals("30", card(main, 0).totalValueText.text.toString())
         assertEquals("30", main(main).totalAmountText.text.toString())
 
         card(main, 0).deleteButton.performClick()

@@ -46,7 +46,7 @@ class NoteEditorTest {
     /** Total quantity, total amount and average unit price as the editor shows them. */
     private fun totals(editor: NoteInputBinding) = listOf(editor.quantityText, editor.totalPriceText, editor.averagePriceText).map { it.text.toString() }
 
-    private fun shown(editor: NoteInputBinding) = rows(editor).map { it.amountInput.text.toString() + "x" + it.totalInput.text }
+    private fun shown(editor: NoteInputBinding) = rows(editor).map { it.unitPriceInput.text.toString() + "x" + it.quantityInput.text }
 
     @Test
     fun createNoteWithRowsTypeAndGroup() {
@@ -71,13 +71,13 @@ class NoteEditorTest {
         assertEquals(listOf("5", "800", "160"), totals(editor))
         editor.addRowButton.performClick()
         typeRow(editor, 2, "50", "1")
-        rows(editor)[1].saveButton.performClick() // the row's own remove button
+        rows(editor)[1].removeButton.performClick() // the row's own remove button
         waitUntil { shown(editor) == listOf("100x2", "50x1") }
         assertEquals(listOf("3", "250", "83.33"), totals(editor))
         assertEquals("-40.00%" to main.getColor(R.color.blue_500), editor.rateText.let { it.text.toString() to it.currentTextColor })
         editor.saveButton.performClick()
         waitUntil { main.getCurrentFragment() is MainFragment && listCount(main) == 1 }
-        assertEquals("250", card(main, 0).noteText.text.toString())
+        assertEquals("250", card(main, 0).totalValueText.text.toString())
         val apple = noteDao().getSelectedGroupNotes(1, 0).single()
         assertEquals(listOf("Apple", "cryptocurrency", 1L, 3.0, 250.0), listOf(apple.title, apple.assetType, apple.groupId, apple.quantity, apple.price))
         assertTrue(apple.calculationJson.contains("\"averageUnitPriceList\":[{\"name\":\"\",\"unitPrice\":100.0,\"quantity\":2.0"))
@@ -157,7 +157,7 @@ class NoteEditorTest {
         assertEquals(listOf("6", "260", "43.33"), totals(editor))
         typeRow(editor, 1, "40", "1")
         editor.saveButton.performClick()
-        waitUntil { main.getCurrentFragment() is MainFragment && card(main, 1).noteText.text.toString() == "240" }
+        waitUntil { main.getCurrentFragment() is MainFragment && card(main, 1).totalValueText.text.toString() == "240" }
 
         val after = noteDao().getSelectedGroupNotes(1, 0)
         assertEquals(before.map { it.id }, after.map { it.id })

@@ -45,7 +45,7 @@ class NoteListTest {
     fun tearDown() = AppTestSupport.resetDatabase()
 
     /** The list's total amounts from the top. */
-    private fun amounts(main: MainActivity) = (0 until listCount(main)).map { card(main, it).noteText.text.toString() }
+    private fun amounts(main: MainActivity) = (0 until listCount(main)).map { card(main, it).totalValueText.text.toString() }
 
     @Test
     fun listShowsEachNoteAndTheHeaderShowsTheGroup() {
@@ -63,8 +63,8 @@ class NoteListTest {
         assertEquals("4", header.noteCountText.text.toString())
 
         val rising = card(main, 0)
-        assertEquals(listOf("160", "5", "800"), listOf(rising.titleText, rising.statusText, rising.noteText).map { it.text.toString() })
-        assertEquals(main.getString(R.string.format_row_count, "2"), rising.categoryText.text.toString())
+        assertEquals(listOf("160", "5", "800"), listOf(rising.averagePriceText, rising.quantityText, rising.totalValueText).map { it.text.toString() })
+        assertEquals(main.getString(R.string.format_row_count, "2"), rising.rowCountText.text.toString())
         val stored = noteDao().getSelectedGroupNotes(1, 0)[0]
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(stored.createAt), rising.dateText.text.toString())
         assertEquals(R.drawable.ic_stock, shadowOf(rising.thumbnail.drawable).createdFromResId)
@@ -72,7 +72,7 @@ class NoteListTest {
 
         // The rate's sign picks its colour: a rising price is a gain in red, a falling one a loss in
         // blue, none grey.
-        val rates = (0..2).map { card(main, it).locationText }
+        val rates = (0..2).map { card(main, it).rateText }
         assertEquals(listOf("+25.00%", "-50.00%", "0.00%"), rates.map { it.text.toString() })
         assertEquals(listOf(R.color.red_500, R.color.blue_500, R.color.gray_200).map { ContextCompat.getColor(main, it) },
             rates.map { it.currentTextColor })

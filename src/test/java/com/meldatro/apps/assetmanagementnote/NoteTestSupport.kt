@@ -47,8 +47,8 @@ object NoteTestSupport {
 
     fun typeRow(editor: NoteInputBinding, index: Int, price: String, quantity: String) {
         val row = rows(editor)[index]
-        row.amountInput.setText(price)
-        row.totalInput.setText(quantity)
+        row.unitPriceInput.setText(price)
+        row.quantityInput.setText(quantity)
     }
 
     /** Opens the editor with "+ Note" and waits until it has set up its rows, type and group dropdown. */

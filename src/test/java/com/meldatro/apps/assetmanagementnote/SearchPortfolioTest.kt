@@ -77,7 +77,7 @@ class SearchPortfolioTest {
             val slices = chart.data.dataSet.values
             assertEquals(listOf("stock", "stock"), slices.map { it.label })
             assertEquals(listOf(40, 60), slices.map { Math.round(it.value / chart.data.yValueSum * 100) }.sorted())
-            assertEquals(!removeAds, portfolio.binding!!.rootLayout.getChildAt(0) is AdView)
+            assertEquals(!removeAds, portfolio.binding!!.adContainer.getChildAt(0) is AdView)
 
             main.onBackPressedDispatcher.onBackPressed()
             front<MainFragment>(main)

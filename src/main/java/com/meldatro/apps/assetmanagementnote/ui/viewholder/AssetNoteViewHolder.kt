@@ -112,7 +112,7 @@ constructor(
         // 순번 표시 (adapterPosition + 1)
         val amountText = StringBuffer()
             .append((adapterPosition + 1))
-        binding.amountText.text = amountText.toString()
+        binding.sequenceText.text = amountText.toString()
 
         // 그룹 카테고리 아이콘 설정
         if(item?.getCategory() == "cryptocurrency") {
@@ -152,7 +152,7 @@ constructor(
         val pickList = calculation?.getCheckAverageUnitPriceList()
 
         // 구성 종목 개수 표시
-        binding.categoryText.text = getContext()?.getString(
+        binding.rowCountText.text = getContext()?.getString(
             2131886405,
             AppInfoUtils.formatCount(pickList?.size ?: 0)
         )
@@ -183,22 +183,22 @@ constructor(
         val addRate = statusText
             .append(rateText)
             .append("%")
-        binding.locationText.text = addRate.toString()
-        binding.locationText.setTextColor(ContextCompat.getColor(getContext()!!, rateColor))
+        binding.rateText.text = addRate.toString()
+        binding.rateText.setTextColor(ContextCompat.getColor(getContext()!!, rateColor))
 
         // 1주당 가격
-        binding.titleText.text = AppInfoUtils.formatPrice(
+        binding.averagePriceText.text = AppInfoUtils.formatPrice(
             item?.getAveragePrice()!!
         )
 
         // 총 수량
-        binding.statusText.text = AppInfoUtils.formatPrice(
+        binding.quantityText.text = AppInfoUtils.formatPrice(
             item?.getTotalAmount()!!
         )
 
         // 금액 표시 (평가 금액)
         val addPrice = AppInfoUtils.formatPrice(item?.getTotalValue()!!)
-        binding.noteText.text = addPrice
+        binding.totalValueText.text = addPrice
 
         // 컬러 지정
         if(!TextUtils.isEmpty(item?.getColor())) {
@@ -206,12 +206,12 @@ constructor(
             // 앞 두 자리(알파)를 뺀 RGB 값
             val rgb = Integer.toHexString(color).removeRange(0, 2)
 
-            // B3 is the alpha byte, 179 of 255 (about 70% opacity), for the category label tint.
+            // B3 is the alpha byte, 179 of 255 (about 70% opacity), for the row count label tint.
             val backgroundColor =
                 Color.parseColor(String.format("#B3%s", rgb))
-            binding.categoryText.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+            binding.rowCountText.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
-            ViewUtils.setTextColorFromHex(binding.amountText, color)
+            ViewUtils.setTextColorFromHex(binding.sequenceText, color)
 
             // A light colour gets black text and any other colour gets white text.
             val textColor =
@@ -221,7 +221,7 @@ constructor(
                     ContextCompat.getColor(getContext()!!, android.R.color.white)
                 }
 
-            binding.amountText.setTextColor(textColor)
+            binding.sequenceText.setTextColor(textColor)
         }
 
         // 그룹을 찾지 못하면 기본 그룹(1)을 선택

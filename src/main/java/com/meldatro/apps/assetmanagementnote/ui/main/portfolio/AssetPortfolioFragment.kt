@@ -112,7 +112,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         }
 
         // Clear previous views
-        binding?.rootLayout?.removeAllViews()
+        binding?.adContainer?.removeAllViews()
 
         // 1. Create the AdView instance and configure it
         val adView = AdView(context)
@@ -159,7 +159,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         )
 
         // 3. Place the AdView inside a layout (e.g., RelativeLayout) directly
-        binding?.rootLayout?.addView(adView, layoutParams)
+        binding?.adContainer?.addView(adView, layoutParams)
 
         // 4. Load a fresh ad
         val request = AdRequest.Builder().build()
