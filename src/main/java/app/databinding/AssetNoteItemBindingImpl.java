@@ -126,15 +126,15 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ca
         return variableSet;
     }
 
-    public void setItem(Note Note) {
+    public void setItem(Note Item) {
 
-        this.item = Note;
+        this.item = Item;
     }
 
-    public void setViewHolder(AssetNoteViewHolder AssetNoteViewHolder) {
+    public void setViewHolder(AssetNoteViewHolder ViewHolder) {
 
-        this.viewHolder = AssetNoteViewHolder;
-        // Bit 2 marks viewHolder as changed. The flag is updated under the same lock that k uses.
+        this.viewHolder = ViewHolder;
+        // Bit 2 marks viewHolder as changed. The flag is updated under the same lock that executeBindings uses.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -143,9 +143,9 @@ public class AssetNoteItemBindingImpl extends AssetNoteItemBinding implements ca
         super.requestRebind();
     }
 
-    public void setViewModel(MainViewModel MainViewModel) {
+    public void setViewModel(MainViewModel ViewModel) {
 
-        this.viewModel = MainViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the one k checks when it attaches the listeners.
+            // Bit 4 is the one executeBindings checks when it attaches the listeners.
             dirtyFlags = 4L;
         }
         requestRebind();
@@ -107,10 +107,10 @@ public class CalculationBindingImpl extends CalculationBinding implements callba
         this.calculationData = CalculationData;
     }
 
-    public void setViewModel(AverageUnitPriceViewHolder AverageUnitPriceViewHolder) {
+    public void setViewModel(AverageUnitPriceViewHolder ViewModel) {
 
-        this.viewModel = AverageUnitPriceViewHolder;
-        // Bit 2 records the viewModel change. It is synchronized with q and k.
+        this.viewModel = ViewModel;
+        // Bit 2 records the viewModel change. It is synchronized with hasPendingBindings and executeBindings.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

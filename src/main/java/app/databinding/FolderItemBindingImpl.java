@@ -36,11 +36,11 @@ public class FolderItemBindingImpl extends FolderItemBinding implements callback
 
     public final View.OnClickListener openGroupListener;
 
-    public final View.OnClickListener editGroupListener;
-
     public final View.OnClickListener deleteGroupListener;
 
     public final View.OnClickListener toastListener;
+
+    public final View.OnClickListener editGroupListener;
 
     /**
      * Starts at all bits set. invalidateAll then sets it to bit 4.
@@ -79,9 +79,9 @@ public class FolderItemBindingImpl extends FolderItemBinding implements callback
         // Each listener's sourceId selects a case in onClick: 1 opens, 2 deletes, 3 moves,
         // 4 renames.
         openGroupListener = new callback.BindingClickListener(this, 1);
-        editGroupListener = new callback.BindingClickListener(this, 2);
-        deleteGroupListener = new callback.BindingClickListener(this, 3);
-        toastListener = new callback.BindingClickListener(this, 4);
+        deleteGroupListener = new callback.BindingClickListener(this, 2);
+        toastListener = new callback.BindingClickListener(this, 3);
+        editGroupListener = new callback.BindingClickListener(this, 4);
         invalidateAll();
     }
 
@@ -120,14 +120,14 @@ public class FolderItemBindingImpl extends FolderItemBinding implements callback
         return variableSet;
     }
 
-    public void setFolder(GroupInfo GroupInfo) {
+    public void setFolder(GroupInfo Folder) {
 
-        this.folder = GroupInfo;
+        this.folder = Folder;
     }
 
-    public void setViewModel(GroupViewHolder GroupViewHolder) {
+    public void setViewModel(GroupViewHolder ViewModel) {
 
-        this.viewModel = GroupViewHolder;
+        this.viewModel = ViewModel;
         // Bit 2 marks the viewModel change under the lock.
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -187,9 +187,9 @@ public class FolderItemBindingImpl extends FolderItemBinding implements callback
         // Listeners are attached only when bit 4 is set, which is the first bind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.moveButton.setOnClickListener(this.deleteGroupListener);
-            this.renameButton.setOnClickListener(this.toastListener);
-            this.deleteButton.setOnClickListener(this.editGroupListener);
+            this.moveButton.setOnClickListener(this.toastListener);
+            this.renameButton.setOnClickListener(this.editGroupListener);
+            this.deleteButton.setOnClickListener(this.deleteGroupListener);
             this.actionBar.setOnClickListener(this.openGroupListener);
         }
     }

@@ -29,7 +29,7 @@ public class GroupEditBinding extends ViewDataBinding implements BindingClickLis
     public final AppCompatEditText nameView;
     public final AppCompatImageView colorView;
     public final View.OnClickListener mCallback1;
-    public GroupEditView searchView;
+    public GroupEditView editView;
     /**
      * Bit 1 = editor set, bit 2 = full rebind.
      */
@@ -70,7 +70,7 @@ public class GroupEditBinding extends ViewDataBinding implements BindingClickLis
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (4 == variableId) {
-            this.searchView = (GroupEditView) variable;
+            this.editView = (GroupEditView) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -100,7 +100,7 @@ public class GroupEditBinding extends ViewDataBinding implements BindingClickLis
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        GroupEditView editView = this.searchView;
+        GroupEditView editView = this.editView;
         if (editView != null) {
             editView.openColorDialog(callbackArg_0);
         }

@@ -91,9 +91,9 @@ public class ProgressBindingImpl extends ProgressBinding implements callback.Bin
         super.requestRebind();
     }
 
-    public void setViewModel(PlaceholderViewHolder PlaceholderViewHolder) {
+    public void setViewModel(PlaceholderViewHolder ViewModel) {
 
-        this.viewModel = PlaceholderViewHolder;
+        this.viewModel = ViewModel;
         // Bit 2 marks the viewModel change under the lock.
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -30,7 +30,7 @@ import tracker.ActivityTracker;
 public class SettingBinding extends SettingBindingBase implements BindingClickListener.ClickCallback {
     /**
      * Maps layout view ids to slots in the bound-view array; the slot numbers must match the
-     * indexes the constructor casts from objs.
+     * indexes the constructor casts from bindings.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -68,7 +68,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
     public final TextView shareRow;
     public final LinearLayout themeRow;
     public final LinearLayout languageRow;
-    public final TextView versionText;
+    public final TextView languageText;
 
     public SettingBinding(DataBindingComponent bindingComponent, View root) {
         // Builds a view array of 19 slots (indexes 0 to 18), covering the tagged rows and the five
@@ -76,35 +76,35 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    public SettingBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
+    public SettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument is the local field count; 1 here because one LiveData, the theme
         // name, is observed in slot 0.
-        super(bindingComponent, root, 1, (ConstraintLayout) objs[0], (NestedScrollView) objs[16], (LinearLayout) objs[17],
-                (TextView) objs[3], (CustomToolbar) objs[14], (TextView) objs[15], (LinearLayout) objs[18], (TextView) objs[13]);
+        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (NestedScrollView) bindings[16], (LinearLayout) bindings[17],
+                (TextView) bindings[3], (CustomToolbar) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[18], (TextView) bindings[13]);
 
-        this.backupRow = (TextView) objs[6];
+        this.backupRow = (TextView) bindings[6];
         // The tags are cleared after the views are captured, so they no longer carry binding
         // markers at runtime.
         this.backupRow.setTag(null);
-        this.blogRow = (TextView) objs[11];
+        this.blogRow = (TextView) bindings[11];
         this.blogRow.setTag(null);
-        this.languageRow = (LinearLayout) objs[4];
+        this.languageRow = (LinearLayout) bindings[4];
         this.languageRow.setTag(null);
-        this.moreAppsRow = (TextView) objs[7];
+        this.moreAppsRow = (TextView) bindings[7];
         this.moreAppsRow.setTag(null);
-        this.privacyRow = (TextView) objs[12];
+        this.privacyRow = (TextView) bindings[12];
         this.privacyRow.setTag(null);
-        this.ratingRow = (TextView) objs[8];
+        this.ratingRow = (TextView) bindings[8];
         this.ratingRow.setTag(null);
-        this.removeAdsRow = (TextView) objs[1];
+        this.removeAdsRow = (TextView) bindings[1];
         this.removeAdsRow.setTag(null);
-        this.sendEmailRow = (TextView) objs[10];
+        this.sendEmailRow = (TextView) bindings[10];
         this.sendEmailRow.setTag(null);
-        this.versionText = (TextView) objs[5];
-        this.versionText.setTag(null);
-        this.shareRow = (TextView) objs[9];
+        this.languageText = (TextView) bindings[5];
+        this.languageText.setTag(null);
+        this.shareRow = (TextView) bindings[9];
         this.shareRow.setTag(null);
-        this.themeRow = (LinearLayout) objs[2];
+        this.themeRow = (LinearLayout) bindings[2];
         this.themeRow.setTag(null);
         rootLayout.setTag(null);
         themeText.setTag(null);
@@ -191,7 +191,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
         return false;
     }
 
-    public final boolean onChangeLiveData(androidx.lifecycle.LiveData LiveData, int fieldId) {
+    public final boolean onChangeLiveData(androidx.lifecycle.LiveData ViewModelThemeName, int fieldId) {
         // field id 0 signals a change of the whole observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -211,23 +211,23 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String versionText1 = null;
-        androidx.lifecycle.LiveData LiveData = null;
-        String liveDataGetValue = null;
+        String languageName = null;
+        androidx.lifecycle.LiveData viewModelThemeName = null;
+        String viewModelThemeNameGetValue = null;
         SettingViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 8) != 0) {
-            versionText1 = ActivityTracker.AppSettings.getLanguageName();
+            languageName = ActivityTracker.AppSettings.getLanguageName();
         }
         // Mask 13 covers full rebind (8), view model change (4) and LiveData change (1).
         if ((dirtyFlags & 13) != 0) {
             if (viewModel != null) {
-                LiveData = viewModel.getThemeName();
+                viewModelThemeName = viewModel.getThemeName();
             }
-            // Registers LiveData as observed slot 0; passing null stops observing a previous
+            // Registers the theme name as observed slot 0; passing null stops observing a previous
             // source when the view model is null.
-            updateLiveDataRegistration(0, LiveData);
-            if (LiveData != null) {
-                liveDataGetValue = (String) LiveData.getValue();
+            updateLiveDataRegistration(0, viewModelThemeName);
+            if (viewModelThemeName != null) {
+                viewModelThemeNameGetValue = (String) viewModelThemeName.getValue();
             }
         }
         if ((dirtyFlags & 8) != 0) {
@@ -239,7 +239,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             this.ratingRow.setOnClickListener(this.mCallback6);
             this.removeAdsRow.setOnClickListener(this.mCallback1);
             this.sendEmailRow.setOnClickListener(this.mCallback8);
-            ViewUtils.bindText(this.versionText, versionText1);
+            ViewUtils.bindText(this.languageText, languageName);
             this.shareRow.setOnClickListener(this.mCallback7);
             this.themeRow.setOnClickListener(this.mCallback2);
             // Shown as "ver " followed by the version name, for example "ver 1.2.3".
@@ -247,7 +247,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             TextViewBindingAdapter.setText(appVersionText, "ver " + appInfo);
         }
         if ((dirtyFlags & 13) != 0) {
-            ViewUtils.bindText(themeText, liveDataGetValue);
+            ViewUtils.bindText(themeText, viewModelThemeNameGetValue);
         }
     }
 

@@ -25,7 +25,7 @@ import webview.WebViewModel;
  */
 public class WebViewBinding extends WebViewBindingBase implements BindingClickListener.ClickCallback {
     /**
-     * The slot numbers here must match the objs indexes that the constructor casts.
+     * The slot numbers here must match the bindings indexes that the constructor casts.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -48,9 +48,9 @@ public class WebViewBinding extends WebViewBindingBase implements BindingClickLi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    public WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 0 because no observable data is watched.
-        super(bindingComponent, root, 0, (ImageButton) objs[1], (ProgressBar) objs[5], (ConstraintLayout) objs[0], (CustomToolbar) objs[3], (TextView) objs[4], (LinearLayout) objs[2], (WebView) objs[6]);
+        super(bindingComponent, root, 0, (ImageButton) bindings[1], (ProgressBar) bindings[5], (ConstraintLayout) bindings[0], (CustomToolbar) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[2], (WebView) bindings[6]);
 
         this.closeButton.setTag(null);
         this.rootLayout.setTag(null);

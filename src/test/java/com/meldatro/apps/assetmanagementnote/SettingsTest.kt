@@ -108,7 +108,7 @@ class SettingsTest {
         assertTrue(theme.screen.isFinishing)
 
         val (shown, _) = openSettings(AppTestSupport.startApp())
-        assertEquals(listOf("Dark", "한국어"), listOf(shown.themeText.text.toString(), shown.versionText.text.toString()))
+        assertEquals(listOf("Dark", "한국어"), listOf(shown.themeText.text.toString(), shown.languageText.text.toString()))
     }
 
     @Test
