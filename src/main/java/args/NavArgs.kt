@@ -6,7 +6,7 @@ package args
 object NavArgs {
     fun noteKey(): String = "note"
 
-    fun secondNoteKey(): String = "new_note"
+    fun newNoteKey(): String = "new_note"
 
     fun resultCodeKey(): String = "result_code"
 }

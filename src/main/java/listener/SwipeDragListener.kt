@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Swipe and drag events of a list row, handed on from the ItemTouchHelper callback.
  */
 interface SwipeDragListener {
-    fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int)
+    fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int)
 
     fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean
 
-    fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int)
+    fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int)
 }

@@ -70,7 +70,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private var sortType = 0
     private val noteAdapter: NoteSwipeDragAdapter by lazy { NoteSwipeDragAdapter(viewModel, Glide.with(this)) }
-    private val mAdapter: SwipeDragAdapter by lazy { SwipeDragAdapter(viewModel, Glide.with(this)) }
+    private val groupAdapter: SwipeDragAdapter by lazy { SwipeDragAdapter(viewModel, Glide.with(this)) }
 
     private var notes: MutableList<Note>? = mutableListOf<Note>()
 
@@ -129,9 +129,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
         // Use the Kotlin extension in the fragment-ktx artifact
-        setFragmentResultListener("REQUEST_NOTE_VIEWER") { key, bundle1 ->
-            if(bundle1.containsKey(NavArgs.resultCodeKey())) {
-                val result = bundle1.getInt(NavArgs.resultCodeKey())
+        setFragmentResultListener("REQUEST_NOTE_VIEWER") { key, bundle ->
+            if(bundle.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle.getInt(NavArgs.resultCodeKey())
                 when (result) {
                     Activity.RESULT_OK -> {
                         // Both OK and CANCELED reload groups and notes, because the viewer may
@@ -153,9 +153,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
         // Use the Kotlin extension in the fragment-ktx artifact
-        setFragmentResultListener("REQUEST_NOTE_SEARCH") { key, bundle2 ->
-            if(bundle2.containsKey(NavArgs.resultCodeKey())) {
-                val result = bundle2.getInt(NavArgs.resultCodeKey())
+        setFragmentResultListener("REQUEST_NOTE_SEARCH") { key, bundle ->
+            if(bundle.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle.getInt(NavArgs.resultCodeKey())
                 when (result) {
                     Activity.RESULT_OK -> {
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -175,9 +175,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
 
         // Use the Kotlin extension in the fragment-ktx artifact
-        setFragmentResultListener("REQUEST_NOTE_CALENDAR") { key, bundle3 ->
-            if (bundle3.containsKey(NavArgs.resultCodeKey())) {
-                val result = bundle3.getInt(NavArgs.resultCodeKey())
+        setFragmentResultListener("REQUEST_NOTE_CALENDAR") { key, bundle ->
+            if (bundle.containsKey(NavArgs.resultCodeKey())) {
+                val result = bundle.getInt(NavArgs.resultCodeKey())
                 when (result) {
                     Activity.RESULT_OK -> {
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -239,20 +239,20 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             noteRecyclerView.addItemDecoration(itemDecoration)
 
             // Setup custom empty view for RecyclerView
-            val emptyData1 = AssetInfo(getString(R.string.message_searching_empty))
-            emptyData1.primaryTextColor = R.color.primary
-            noteRecyclerView.recyclerEmptyData = emptyData1
+            val emptyData = AssetInfo(getString(R.string.message_searching_empty))
+            emptyData.primaryTextColor = R.color.primary
+            noteRecyclerView.recyclerEmptyData = emptyData
         }
 
         noteAdapter.setCallback(object : SwipeDragListener {
 
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                val a = viewHolder.adapterPosition
-                if (a != RecyclerView.NO_POSITION) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                val position = viewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
                     // The bounds check keeps a stale position from removing the wrong item or
                     // throwing.
-                    if (notes?.size!! > a) {
-                        notes?.removeAt(a)
+                    if (notes?.size!! > position) {
+                        notes?.removeAt(position)
                     }
                 }
             }
@@ -291,13 +291,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                 return false
             }
 
-            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
-                Logger.d("onSelectedChanged : " + i)
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                Logger.d("onSelectedChanged : " + actionState)
 
-                // State 0 is ItemTouchHelper.ACTION_STATE_IDLE, reached when the drag or swipe is
-                // released. Order is saved once per gesture, not on each step of the move.
-                if (i == 0) {
-                    Logger.d("onSelectedChanged : " + i)
+                // The idle state is reached when the drag or swipe is released. Order is saved once per gesture, not on each step of the move.
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+                    Logger.d("onSelectedChanged : " + actionState)
 
                     if (isNoteOrderChanged) {
                         // The order is saved from a copy taken here on the main thread, so a later
@@ -308,8 +307,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                             // Orders count down from the list size, so the top item gets the
                             // largest value. With 4 notes, the orders become 4, 3, 2, 1.
                             val count = notes?.size!!
-                            val size = notes?.size!!
-                            for (index in 0 until size) {
+                            for (index in 0 until count) {
                                 notes?.get(index)?.setOrder((count - index).toLong())
                             }
                             DatabaseManager.getDatabase(context)?.getNoteDao()?.updateNotes(notes!!)
@@ -325,13 +323,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             }
         })
 
-        val callback1: ItemTouchHelper.Callback = SwipeDragCallback(noteAdapter)
+        val noteTouchCallback: ItemTouchHelper.Callback = SwipeDragCallback(noteAdapter)
 
-        noteTouchHelper = ItemTouchHelper(callback1)
+        noteTouchHelper = ItemTouchHelper(noteTouchCallback)
         noteTouchHelper!!.attachToRecyclerView(binding?.noteRecyclerView)
 
         binding?.groupRecyclerView?.let { groupRecyclerView ->
-            groupRecyclerView.adapter = mAdapter
+            groupRecyclerView.adapter = groupAdapter
             groupRecyclerView.layoutManager = LinearLayoutManager(groupRecyclerView.context, RecyclerView.VERTICAL, false)
             groupRecyclerView.initialize()
             groupRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -346,16 +344,16 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                 }
             })
 
-            val left1 = AppInfoUtils.dpToPx(groupRecyclerView.context, 10f)
-            val space1 = NoteDecorationHolder(RecyclerView.VERTICAL, left1)
-            space1.applyPadding(
+            val bottom = AppInfoUtils.dpToPx(groupRecyclerView.context, 10f)
+            val itemDecoration = NoteDecorationHolder(RecyclerView.VERTICAL, bottom)
+            itemDecoration.applyPadding(
                 groupRecyclerView,
                 AppInfoUtils.dpToPx(groupRecyclerView.context, 10f),
                 AppInfoUtils.dpToPx(groupRecyclerView.context, 10f),
                 0,
                 0
             )
-            groupRecyclerView.addItemDecoration(space1)
+            groupRecyclerView.addItemDecoration(itemDecoration)
 
             // Setup custom empty view for RecyclerView
             val emptyData = AssetInfo(getString(R.string.message_group_empty), R.drawable.ic_main_empty)
@@ -363,13 +361,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             groupRecyclerView.recyclerEmptyData = emptyData
         }
 
-        mAdapter.setCallback(object : SwipeDragListener {
+        groupAdapter.setCallback(object : SwipeDragListener {
 
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                val a = viewHolder.adapterPosition
-                if (a != RecyclerView.NO_POSITION) {
-                    if (groups?.size!! > a) {
-                        groups?.removeAt(a)
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                val position = viewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    if (groups?.size!! > position) {
+                        groups?.removeAt(position)
                     }
                 }
             }
@@ -402,11 +400,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                 return false
             }
 
-            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
-                Logger.d("onSelectedChanged : " + i)
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                Logger.d("onSelectedChanged : " + actionState)
 
-                if (i == 0) {
-                    Logger.d("onSelectedChanged : " + i)
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+                    Logger.d("onSelectedChanged : " + actionState)
 
                     if (isGroupOrderChanged) {
                         // 데이터 저장 작업을 IO 스레드에서 실행
@@ -414,8 +412,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
                             // Group orders count down from the list size, as notes do. With 3
                             // groups, the orders become 3, 2, 1.
                             val count = groups?.size!!
-                            val size = groups?.size!!
-                            for (index in 0 until size) {
+                            for (index in 0 until count) {
                                 groups?.get(index)?.setOrder(count - index)
                             }
                             DatabaseManager.getDatabase(context)?.getGroupDao()?.updateGroups(groups!!)
@@ -425,15 +422,15 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             }
         })
 
-        mAdapter.setDragStartListener(object : DragStartListener {
+        groupAdapter.setDragStartListener(object : DragStartListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
                 groupTouchHelper?.startDrag(viewHolder)
             }
         })
 
-        val callback2: ItemTouchHelper.Callback = SwipeDragCallback(mAdapter)
+        val groupTouchCallback: ItemTouchHelper.Callback = SwipeDragCallback(groupAdapter)
 
-        groupTouchHelper = ItemTouchHelper(callback2)
+        groupTouchHelper = ItemTouchHelper(groupTouchCallback)
         groupTouchHelper!!.attachToRecyclerView(binding?.groupRecyclerView)
     }
 
@@ -464,28 +461,28 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     private fun loadGroups() {
         CoroutineScope(Dispatchers.IO).launch {
-            groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
+            groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups()
             originalGroups = groups?.map { it.clone() }?.toMutableList()
             withContext(Dispatchers.Main) {
                 // Rebuilt on the main thread, as the note rows are.
-                viewModel.buildAssetItems(mAdapter.getItems(), groups)
+                viewModel.buildAssetItems(groupAdapter.getItems(), groups)
                 updateGroupButtonState()
-                mAdapter.setEnabled(true)
-                mAdapter.notifyDataSetChanged()
+                groupAdapter.setEnabled(true)
+                groupAdapter.notifyDataSetChanged()
                 updateHeaderInfo()
             }
         }
     }
 
-    fun loadNotesAsync(scroll: Boolean = true, sortType: Int = 0, popType: Int = 0) {
+    fun loadNotesAsync(fetch: Boolean = true, sortType: Int = 0, popType: Int = 0) {
         CoroutineScope(Dispatchers.IO).launch {
-            // When scroll is false the notes are not fetched again. The current in-memory list is
+            // When fetch is false the notes are not fetched again. The current in-memory list is
             // then rebuilt and its baseline reset.
-            if (scroll) {
-                // The cast gives null if the database or DAO is null. The later !! uses of notes
+            if (fetch) {
+                // The result is null if the database or DAO is null. The later !! uses of notes
                 // then throw.
-                notes = DatabaseManager.getDatabase(context)?.getNoteDao()?.getSelectedGroupNotes(sortType, popType) as MutableList<Note>?
-                Logger.d("# mNotes size : " + notes?.size.toString())
+                notes = DatabaseManager.getDatabase(context)?.getNoteDao()?.getSelectedGroupNotes(sortType, popType)
+                Logger.d("# notes size : " + notes?.size.toString())
             }
 
             // Clones are taken so later in-place edits to notes, such as setOrder or swaps, do not
@@ -545,13 +542,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         return drawerLayout?.isDrawerOpen(GravityCompat.START) ?: false
     }
 
-    fun navigateToNoteEditor(note: Note? = null, secondNote: Note? = null) {
+    fun navigateToNoteEditor(note: Note? = null, newNote: Note? = null) {
         val bundle = Bundle()
         note?.let {
             bundle.putParcelable(NavArgs.noteKey(), it)
         }
-        secondNote?.let {
-            bundle.putParcelable(NavArgs.secondNoteKey(), it)
+        newNote?.let {
+            bundle.putParcelable(NavArgs.newNoteKey(), it)
         }
         findNavController().navigate(R.id.note_input_fragment, bundle)
     }
@@ -721,10 +718,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         CoroutineScope(Dispatchers.IO).launch {
             val nSize = notes?.size!!
             for (i in 0 until nSize) {
-                val mainItem = notes?.get(i)
+                val note = notes?.get(i)
                 // Clearing every order to 0 drops any manual drag order before a different sort is
                 // applied.
-                mainItem?.setOrder(0L)
+                note?.setOrder(0L)
             }
             DatabaseManager.getDatabase(context)?.getNoteDao()?.updateNotes(notes!!)
         }
@@ -732,7 +729,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     fun selectFirstNote() {
         // The callers have just deleted groups, so the list is read again instead of the last load's.
-        groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
+        groups = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups()
         if (groups?.size!! > 0) {
             updateNoteSelection(groups?.get(0))
         } else {
@@ -745,8 +742,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         for (i in 0 until count) {
             // Exactly the group whose id matches is marked selected, and every other group is
             // cleared. With a null group, the match holds only for groups whose id is also null.
-            val b = group?.id == groups?.get(i)?.id
-            groups?.get(i)?.isSelected = if(b) 1 else 0
+            val matches = group?.id == groups?.get(i)?.id
+            groups?.get(i)?.isSelected = if(matches) 1 else 0
         }
 
         // This touches the database from the caller's thread, the main thread.
@@ -781,15 +778,15 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
         }
     }
 
-    override fun onCheckedChanged(group: RadioGroup?, i: Int) {
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // The tabs map to popType values: all = 0, stock = 1, crypto = 2. An unmatched id
         // keeps the previous selection but still reloads.
         if (group == binding?.tabGroup) {
-            if (binding?.radioAll != null && i == binding?.radioAll!!.id) {
+            if (binding?.radioAll != null && checkedId == binding?.radioAll!!.id) {
                 radioSelection = 0
-            } else if (binding?.radioStock != null && i == binding?.radioStock!!.id) {
+            } else if (binding?.radioStock != null && checkedId == binding?.radioStock!!.id) {
                 radioSelection = 1
-            } else if (binding?.radioCrypto != null && i == binding?.radioCrypto!!.id) {
+            } else if (binding?.radioCrypto != null && checkedId == binding?.radioCrypto!!.id) {
                 radioSelection = 2
             }
             loadNotesAsync(sortType = sortType, popType = radioSelection)

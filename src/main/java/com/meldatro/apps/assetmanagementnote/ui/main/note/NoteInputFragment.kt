@@ -163,11 +163,11 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
                 Logger.d("mNoteInfo : $noteInfo")
             }
-            if (bundle.containsKey(NavArgs.secondNoteKey())) {
+            if (bundle.containsKey(NavArgs.newNoteKey())) {
                 val newNoteInfo: Note? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(NavArgs.secondNoteKey(), Note::class.java)
+                    bundle.getParcelable(NavArgs.newNoteKey(), Note::class.java)
                 } else {
-                    bundle.getParcelable(NavArgs.secondNoteKey()) as? Note
+                    bundle.getParcelable(NavArgs.newNoteKey()) as? Note
                 }
                 Logger.d("new noteInfo : $newNoteInfo")
                 binding?.titleInput?.setText(newNoteInfo?.content)
@@ -248,7 +248,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
         // Tied to the view: leaving the screen cancels the load before it fills the dropdown.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // 그룹 로딩 (Room 조회)
-            groupList = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups() as MutableList<GroupInfo>?
+            groupList = DatabaseManager.getDatabase(context)?.getGroupDao()?.getAllGroups()
 
             if (noteInfo != null) {
                 selectedGroup = DatabaseManager.getDatabase(context)?.getGroupDao()?.getGroupById(groupId)

@@ -81,21 +81,20 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     private fun setupLayout() {
     }
 
-    private fun loadAssets(firstClick : Boolean = true, sortType: Int = 0, popType: Int = 0) {
+    private fun loadAssets(fetch: Boolean = true, sortType: Int = 0, popType: Int = 0) {
 
         // Tied to the view: leaving the screen cancels the load, so no chart is built without it.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            if (firstClick) {
+            if (fetch) {
                 val databaseManager = DatabaseManager.getDatabase(context)
-                // The query result is cast to MutableList and replaces assetItems on the IO
-                // thread. If the database manager or DAO is null, assetItems becomes null, which
+                // The query result replaces assetItems on the IO thread. If the database manager or DAO is null, assetItems becomes null, which
                 // configureChart later dereferences.
-                assetItems = databaseManager?.getNoteDao()?.getSelectedGroupNotes(sortType, popType) as MutableList<Note>?
-                Timber.d("# mNotes size : " + assetItems?.size)
+                assetItems = databaseManager?.getNoteDao()?.getSelectedGroupNotes(sortType, popType)
+                Timber.d("# assetItems size : " + assetItems?.size)
             }
 
             // The chart touches views, so it is built back on the main thread after the query. It
-            // runs even when firstClick is false, reusing the items already held.
+            // runs even when fetch is false, reusing the items already held.
             withContext(Dispatchers.Main) {
                 configureChart()
             }
@@ -167,9 +166,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     }
 
     private fun setupToolbar() {
-        binding?.toolbar.let {
-            setupToolbar(it, binding?.titleText)
-        }
+        setupToolbar(binding?.toolbar, binding?.titleText)
 
         binding?.toolbar?.elevation = 0f
 
@@ -255,19 +252,19 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
 
         binding?.pieChart?.animateY(1400,
             Easing.EaseInOutQuad)
-        val l: Legend = binding?.pieChart?.getLegend()!!
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
-        l.setOrientation(Legend.LegendOrientation.VERTICAL)
-        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT)
-        l.setDrawInside(false)
-        l.setEnabled(true)
-        l.setXEntrySpace(7f)
-        l.setYEntrySpace(0f)
-        l.setXOffset(16f)
-        l.setYOffset(16f)
-        l.setTextSize(14f)
-        l.setTextColor(
+        val legend: Legend = binding?.pieChart?.getLegend()!!
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL)
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT)
+        legend.setDrawInside(false)
+        legend.setEnabled(true)
+        legend.setXEntrySpace(7f)
+        legend.setYEntrySpace(0f)
+        legend.setXOffset(16f)
+        legend.setYOffset(16f)
+        legend.setTextSize(14f)
+        legend.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.primary_text_color))
 
         binding?.pieChart?.setEntryLabelColor(
@@ -282,18 +279,18 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         // is printed and swallowed. The chart is then still drawn with whatever entries were added
         // before the failure, possibly none.
         try {
-            val categoryData = assetItems?.map { note ->
+            val categories = assetItems?.map { note ->
                 if (note.category.isNullOrBlank()) "-" else note.category!!
             }?.toList()!!
 
-            val dataAssetData = assetItems?.map { it.amount }?.toList()!!
+            val amounts = assetItems?.map { it.amount }?.toList()!!
 
             for (i in 0 until entries) {
                 // Each slice value is this note's amount divided by the sum of all amounts, times
                 // 0.01. With amounts 30 and 70 the values are 0.003 and 0.007, so only the ratios
                 // between slices survive into the chart. An empty amount sum makes every value NaN
                 // instead of throwing.
-                values.add(PieEntry(dataAssetData[i].toFloat() / dataAssetData.sum().toFloat() * 0.01f, categoryData[i % categoryData.size]))
+                values.add(PieEntry(amounts[i].toFloat() / amounts.sum().toFloat() * 0.01f, categories[i % categories.size]))
             }
         } catch (e: Exception) {
             e.printStackTrace()
