@@ -29,7 +29,7 @@ class SummaryViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: MainViewModel?): SummaryViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): SummaryViewHolder {
             return SummaryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.summary_item, parent, false))
         }
     }

@@ -30,7 +30,7 @@ class AverageUnitPriceViewHolder(
     parent: ViewGroup,
     view: View,
     binding: ViewDataBinding,
-    private val listener: MainViewModel?
+    private val viewModel: MainViewModel?
 ) : BaseViewHolder(view) {
 
     private val binding: CalculationBinding = binding as CalculationBinding
@@ -77,7 +77,7 @@ class AverageUnitPriceViewHolder(
         binding.resetButton.visibility = if (editable) View.VISIBLE else View.GONE
 
         showResult(row)
-        listener?.setAveragePriceList(calculationData!!.averageUnitPriceList)
+        viewModel?.setAveragePriceList(calculationData!!.averageUnitPriceList)
     }
 
     /** Removes this row's entry from the editor. */
@@ -106,7 +106,7 @@ class AverageUnitPriceViewHolder(
         row.rateOfReturn = if (row.unitPrice == 0.0 || row.sellingPrice == 0.0) 0.0
             else (row.sellingPrice - row.unitPrice) / row.unitPrice * 100.0
         showResult(row)
-        listener?.setAveragePriceList(calculationData!!.averageUnitPriceList)
+        viewModel?.setAveragePriceList(calculationData!!.averageUnitPriceList)
     }
 
     private fun showResult(row: AssetData) {
@@ -120,14 +120,14 @@ class AverageUnitPriceViewHolder(
     private fun inputText(value: Double): String = if (value == 0.0) "" else DecimalFormat("0.########").format(value)
 
     companion object {
-        fun create(parent: ViewGroup, listener: MainViewModel?): AverageUnitPriceViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): AverageUnitPriceViewHolder {
             val binding: CalculationBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.calculation_item,
                 parent,
                 false
             )
-            return AverageUnitPriceViewHolder(parent, binding.root, binding, listener)
+            return AverageUnitPriceViewHolder(parent, binding.root, binding, viewModel)
         }
     }
 }

@@ -18,10 +18,10 @@ class DateViewHolder(
     parent: ViewGroup,
     view: View,
     binding: ViewDataBinding,
-    listener: MainViewModel?
+    viewModel: MainViewModel?
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    private val listener: MainViewModel? = listener
+    private val viewModel: MainViewModel? = viewModel
     /**
      * The cast assumes create() always passes a DateItemBinding.
      */
@@ -55,9 +55,9 @@ class DateViewHolder(
     fun bindData(note: Note?) {
         dateInfo = note
 
-        // Raw variable ids must match the generated BR ids in date_item; the listener is bound so
+        // Raw variable ids must match the generated BR ids in date_item; the viewModel is bound so
         // layout expressions can call the view model.
-        binding.setVariable(6, listener)
+        binding.setVariable(6, viewModel)
         binding.setVariable(3, note)
         binding.setVariable(5, this)
         // Bindings are flushed before the date texts are set so a pending binding pass cannot
@@ -81,13 +81,13 @@ class DateViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: MainViewModel?): DateViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): DateViewHolder {
             val binding: DateItemBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.date_item,
                     parent,
                     false)
-            return DateViewHolder(parent, binding.root, binding, listener)
+            return DateViewHolder(parent, binding.root, binding, viewModel)
         }
     }
 }

@@ -35,10 +35,10 @@ class GroupViewHolder(
     parent: ViewGroup,
     view: View,
     binding: ViewDataBinding,
-    listener: MainViewModel?
+    viewModel: MainViewModel?
 ) : BaseViewHolder(view), View.OnClickListener, View.OnLongClickListener {
 
-    private val listener: MainViewModel? = listener
+    private val viewModel: MainViewModel? = viewModel
     /**
      * The cast assumes create() always passes a FolderItemBinding; any other binding throws
      * ClassCastException here.
@@ -203,13 +203,13 @@ class GroupViewHolder(
 
                     CoroutineScope(Dispatchers.IO).launch {
 
-                        val groupsInfo = groupView.getGroupInfo()
-                        Logger.d("groupsInfo : ${groupsInfo}")
+                        val editedGroup = groupView.getGroupInfo()
+                        Logger.d("editedGroup : ${editedGroup}")
 
-                        DatabaseManager.getDatabase(this@apply.context)?.getGroupDao()?.updateGroup(groupsInfo)
+                        DatabaseManager.getDatabase(this@apply.context)?.getGroupDao()?.updateGroup(editedGroup)
                         // Copies edited values into the bound GroupInfo so notifyItemChanged
                         // rebinds with the new data.
-                        groupInfo?.copyFrom(groupsInfo)
+                        groupInfo?.copyFrom(editedGroup)
 
                         withContext(Dispatchers.Main) {
                             // getAdapterPosition is NO_POSITION if the row was detached while the
@@ -257,7 +257,7 @@ class GroupViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: MainViewModel?): GroupViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): GroupViewHolder {
             val binding: FolderItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.folder_item,
@@ -266,7 +266,7 @@ class GroupViewHolder(
             )
             // The binding's root is passed as the item view so the holder and binding share one
             // view tree.
-            return GroupViewHolder(parent, binding.root, binding, listener)
+            return GroupViewHolder(parent, binding.root, binding, viewModel)
         }
     }
 }

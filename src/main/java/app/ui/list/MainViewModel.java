@@ -57,7 +57,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Applies the default arguments selected by the mask bits
-    public static List buildCalculationItemsDefault(MainViewModel main_viewModel, List returnList, List items, boolean isSell, int buyType, int mask, Object ignored) {
+    public static List buildCalculationItemsDefault(MainViewModel viewModel, List returnList, List items, boolean isSell, int buyType, int mask, Object ignored) {
         // Bit 4 defaults isSell to true and bit 8 defaults buyType to 0; other bits leave the
         // given values.
         if ((mask & 4) != 0) {
@@ -66,7 +66,7 @@ public final class MainViewModel extends BaseViewModel {
         if ((mask & 8) != 0) {
             buyType = 0;
         }
-        return main_viewModel.buildCalculationItems(returnList, items, isSell, buyType);
+        return viewModel.buildCalculationItems(returnList, items, isSell, buyType);
     }
 
     public final List<Object> addTotalItem(Context context, List<Object> returnList, CalculationData target) {
@@ -75,12 +75,12 @@ public final class MainViewModel extends BaseViewModel {
         return returnList;
     }
     // Applies the default argument selected by the mask bit
-    public static List buildAverageItemsDefault(MainViewModel main_viewModel, Context context, List list, CalculationData calculationData, boolean isDefault, int mask, Object ignored) {
+    public static List buildAverageItemsDefault(MainViewModel viewModel, Context context, List list, CalculationData calculationData, boolean isDefault, int mask, Object ignored) {
         // Bit 8 defaults isDefault to false.
         if ((mask & 8) != 0) {
             isDefault = false;
         }
-        return main_viewModel.buildAverageItems(context, list, calculationData, isDefault);
+        return viewModel.buildAverageItems(context, list, calculationData, isDefault);
     }
     public final List<Object> buildAverageItems(Context context, List<Object> returnList, CalculationData target) {
         return buildAverageItemsDefault(this, context, returnList, target, false, 8, null);
@@ -88,12 +88,12 @@ public final class MainViewModel extends BaseViewModel {
 
     public final List<Object> buildAverageItems(Context context, List<Object> returnList, CalculationData target, boolean isDefault){
         // This list belongs to the target, so the add below changes the target itself.
-        ArrayList<AssetData> tempList = target.getAverageUnitPriceList();
+        ArrayList<AssetData> averageUnitPriceList = target.getAverageUnitPriceList();
         returnList.clear();
-        int len = tempList.size();
+        int len = averageUnitPriceList.size();
         // an empty AssetData is appended to the target's list, after the count was taken
         if(isDefault){
-            tempList.add(new AssetData());
+            averageUnitPriceList.add(new AssetData());
         }
         // One row is made per entry counted before the add, each wrapping the whole target rather
         // than an entry; with 3 entries and isDefault true the list holds 4 but 3 rows are built.
@@ -126,8 +126,8 @@ public final class MainViewModel extends BaseViewModel {
         return returnList;
     }
 
-    public final void setAveragePriceList(ArrayList<AssetData> averageInitPriceList) {
-        averagePriceData.setValue(averageInitPriceList);
+    public final void setAveragePriceList(ArrayList<AssetData> averageUnitPriceList) {
+        averagePriceData.setValue(averageUnitPriceList);
     }
 
     public final LiveData<List<AssetData>> getAveragePriceData(){

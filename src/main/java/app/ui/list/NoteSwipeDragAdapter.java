@@ -64,12 +64,12 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
         int position = viewHolder.getAdapterPosition();
 
-        // A holder that has left the adapter reports -1, so the swipe is ignored.
-        if(position == -1) return;
+        // A holder that has left the adapter reports NO_POSITION, so the swipe is ignored.
+        if(position == RecyclerView.NO_POSITION) return;
 
         // The listener sees the swiped holder while its item is still in the list.
         if (callback != null) {
-            if(callback != null) callback.onSwiped(viewHolder, direction);
+            callback.onSwiped(viewHolder, direction);
         }
 
         // The item is removed before notifyItemRemoved(position) so the view and data agree.
@@ -85,12 +85,12 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
         int toPosition = target.getAdapterPosition();
 
         // A drag is ignored unless both holders still have positions.
-        if(fromPosition == -1 || toPosition == -1) return false;
+        if(fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return false;
 
         // The field is read once so the check and the call use the same listener.
         SwipeDragListener swipeDragListener = callback;
         if (swipeDragListener != null) {
-            if(swipeDragListener != null) swipeDragListener.onMove(recyclerView, viewHolder, target);
+            swipeDragListener.onMove(recyclerView, viewHolder, target);
         }
         //update internal model here
         if(fromPosition<toPosition){
@@ -116,7 +116,7 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
         SwipeDragListener callback = this.callback;
         if (callback != null) {
-            if(callback != null) callback.onSelectedChanged(viewHolder, actionState);
+            callback.onSelectedChanged(viewHolder, actionState);
         }
     }
 

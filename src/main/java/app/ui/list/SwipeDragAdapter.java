@@ -49,9 +49,9 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
 
         int position = viewHolder.getAdapterPosition();
 
-        // A holder with no adapter position yields -1, so there is nothing to remove and no
-        // callback fires.
-        if(position == -1) return;
+        // A holder with no adapter position yields NO_POSITION, so there is nothing to remove and
+        // no callback fires.
+        if(position == RecyclerView.NO_POSITION) return;
 
         // The callback runs before the row leaves the list, so it can still read the item at that
         // position.
@@ -73,7 +73,7 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
         int toPosition = target.getAdapterPosition();
 
         // Either holder lacking a position means the drag cannot be applied to the list.
-        if(fromPosition == -1 || toPosition == -1) return false;
+        if(fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return false;
 
         if (callback != null) {
             callback.onMove(recyclerView, viewHolder, target);

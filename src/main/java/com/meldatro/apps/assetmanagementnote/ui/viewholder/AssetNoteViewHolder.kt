@@ -39,12 +39,12 @@ constructor(
     parent: ViewGroup,
     itemView: View,
     binding: ViewDataBinding,
-    listener: MainViewModel?
+    viewModel: MainViewModel?
 ) : BaseViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
 
     private val binding = binding as AssetNoteItemBinding
 
-    private var listener: MainViewModel? = null
+    private var viewModel: MainViewModel? = null
 
     private var item: Note? = null
 
@@ -57,7 +57,7 @@ constructor(
         // whose adapter is a MultiItemAdapter; otherwise the cast throws here.
         super.setAdapter((parentView as RecyclerView).adapter as MultiItemAdapter)
 
-        this.listener = listener
+        this.viewModel = viewModel
 
         setupViews()
         setLongClickListeners()
@@ -89,7 +89,7 @@ constructor(
 
         // The numbers 6, 3 and 5 are binding variable ids from the layout. Setting them before
         // executePendingBindings makes the bound views update right away.
-        binding.setVariable(6, listener)
+        binding.setVariable(6, viewModel)
         binding.setVariable(3, item)
         binding.setVariable(5, this)
 
@@ -110,9 +110,9 @@ constructor(
         }
 
         // 순번 표시 (adapterPosition + 1)
-        val amountText = StringBuffer()
+        val sequence = StringBuffer()
             .append((adapterPosition + 1))
-        binding.sequenceText.text = amountText.toString()
+        binding.sequenceText.text = sequence.toString()
 
         // 그룹 카테고리 아이콘 설정
         if(item?.getCategory() == "cryptocurrency") {
@@ -158,11 +158,11 @@ constructor(
         )
 
         // 수익/손실 색 및 수익률 문자열 생성
-        val statusText = StringBuffer()
+        val rateLabel = StringBuffer()
 
         // 수익이면 "+" 붙이기
         if(item?.getChangeRate()!! > 0.0){
-            statusText.append("+")
+            rateLabel.append("+")
         }
 
         val rateValue = item?.getChangeRate()!!
@@ -180,10 +180,10 @@ constructor(
         // 포맷된 값 + "%"
         val rateText = AppInfoUtils.formatRate(rateValue)
 
-        val addRate = statusText
+        rateLabel
             .append(rateText)
             .append("%")
-        binding.rateText.text = addRate.toString()
+        binding.rateText.text = rateLabel.toString()
         binding.rateText.setTextColor(ContextCompat.getColor(getContext()!!, rateColor))
 
         // 1주당 가격
@@ -197,8 +197,7 @@ constructor(
         )
 
         // 금액 표시 (평가 금액)
-        val addPrice = AppInfoUtils.formatPrice(item?.getTotalValue()!!)
-        binding.totalValueText.text = addPrice
+        binding.totalValueText.text = AppInfoUtils.formatPrice(item?.getTotalValue()!!)
 
         // 컬러 지정
         if(!TextUtils.isEmpty(item?.getColor())) {
@@ -329,7 +328,7 @@ constructor(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: MainViewModel?): AssetNoteViewHolder {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): AssetNoteViewHolder {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 2131493017,
@@ -343,29 +342,29 @@ constructor(
                 parent = parent,
                 itemView = view,
                 binding = binding,
-                listener = listener
+                viewModel = viewModel
             )
         }
     }
 
-    override fun onLongClick(p: View?): Boolean {
+    override fun onLongClick(view: View?): Boolean {
         // 삭제 버튼: 선택/강조 모드 시작
-        if(p == binding.deleteButton) {
+        if(view == binding.deleteButton) {
             adapter?.selectionHelper?.select(this)
-        }else if(p == binding.cardView) { // 카드: 컨텍스트(메뉴) 다이얼로그
+        }else if(view == binding.cardView) { // 카드: 컨텍스트(메뉴) 다이얼로그
             MaterialDialog(getContext()!!).listItems(
                 res = 2130903040
             ){
                     dialog, index, text ->
                 when(index){
                     0 -> {
-                        openDetail(p)
+                        openDetail(view)
                     }
                     1 -> {
-                        showDeleteDialog(p)
+                        showDeleteDialog(view)
                     }
                     2 -> {
-                        onEditClick(p)
+                        onEditClick(view)
                     }
                 }
             }.show()

@@ -145,8 +145,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(
     fun getCurrentFragment(): BaseFragment<*, *>? {
         // Takes the first child of the nav host, so it assumes the host already holds a fragment;
         // with none attached this throws IndexOutOfBoundsException.
-        val navFragment = mNavHostFragment.childFragmentManager.fragments[0]
-        return navFragment as BaseFragment<*, *>?
+        return mNavHostFragment.childFragmentManager.fragments[0] as BaseFragment<*, *>?
     }
 
     private fun setupToolbar() {

@@ -1,6 +1,7 @@
 package com.meldatro.apps.assetmanagementnote.ui.main.note
 
 import analytics.AnalyticsLogger
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -113,8 +114,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     fun disableScroll() {
         Logger.d("disableScroll")
         val params = binding?.collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
-        // A zero flag set keeps the collapsing toolbar fixed while the content scrolls.
-        params.scrollFlags = 0 // 스크롤을 막음
+        // No scroll flags keep the collapsing toolbar fixed while the content scrolls.
+        params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL // 스크롤을 막음
         binding?.collapsingToolbar?.layoutParams = params
     }
 
@@ -133,8 +134,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                         .negativeButton(android.R.string.cancel)
                         .positiveButton(R.string.btn_save) {
                             // With an empty title, the save button leaves without saving.
-                            val editText = binding?.titleInput?.text
-                            if (!TextUtils.isEmpty(editText.toString())) {
+                            val title = binding?.titleInput?.text
+                            if (!TextUtils.isEmpty(title.toString())) {
                                 // 제목이 있을 경우
                                 saveNote(binding?.saveButton!!)
                             } else {
@@ -161,7 +162,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                 // Snapshot taken before any edits so later changes to noteInfo do not touch it.
                 originalNote = noteInfo?.clone() // 그리고 딥카피
 
-                Logger.d("mNoteInfo : $noteInfo")
+                Logger.d("noteInfo : $noteInfo")
             }
             if (bundle.containsKey(NavArgs.newNoteKey())) {
                 val newNoteInfo: Note? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -191,7 +192,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
     private fun navigateBack() {
         val bundle = Bundle().apply {
-            putInt(NavArgs.resultCodeKey(), 0)
+            putInt(NavArgs.resultCodeKey(), Activity.RESULT_CANCELED)
         }
         setFragmentResult("REQUEST_NOTE_INPUT", bundle)
         findNavController().popBackStack()
@@ -341,15 +342,15 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     private fun refreshGroupSpinner() {
         // Labels keep the order of groupList, so a dropdown position maps straight back to the
         // same index in groupList.
-        val sideDataList = groupList?.let { it.map { AppInfoUtils.getLocalizedName(context, it.key) }.toMutableList() }
+        val groupNames = groupList?.let { it.map { AppInfoUtils.getLocalizedName(context, it.key) }.toMutableList() }
         // With no selected group, the first label is shown.
-        var selectedSideData = sideDataList?.get(0)
+        var selectedGroupName = groupNames?.get(0)
 
         if (selectedGroup != null) {
-            selectedSideData = AppInfoUtils.getLocalizedName(context, selectedGroup?.key!!)
+            selectedGroupName = AppInfoUtils.getLocalizedName(context, selectedGroup?.key!!)
         }
 
-        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, sideDataList!!)
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, groupNames!!)
 
         val autoCompleteTextView = binding?.groupInput
 
@@ -357,7 +358,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
             setAdapter(adapter) // 어댑터 설정
             // Passing false sets the text without filtering the dropdown down to the matching
             // entry.
-            setText(selectedSideData, false) // 초기 선택값 설정 (두 번째 매개변수를 false로 하여 필터링 방지)
+            setText(selectedGroupName, false) // 초기 선택값 설정 (두 번째 매개변수를 false로 하여 필터링 방지)
 
             // 드롭다운 닫힐 때 포커스 해제 (커서 제거)
             setOnDismissListener {
@@ -530,36 +531,36 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
 
             // 수익률 계산 (평단가가 0이면 0으로 처리)
             // The last priced row counts: an empty row left at the end is not saved either.
-            val stringColorTroke = if (averageUnitPriceValue == 0.0)
+            val rateOfReturnValue = if (averageUnitPriceValue == 0.0)
                 0.0
             else
                 (averagePriceList.last { it.unitPrice != 0.0 && it.quantity != 0.0 }.unitPrice.minus(averageUnitPriceValue)
                     .div(averageUnitPriceValue)) * 100.0
 
-            Logger.d("rateOfReturnDouble : $stringColorTroke")
+            Logger.d("rateOfReturnDouble : $rateOfReturnValue")
 
             var color = 0;
             val buffer = StringBuffer();
             // 양수이면
-            if (stringColorTroke > 0.0) {
+            if (rateOfReturnValue > 0.0) {
                 color = R.color.red_500;
                 buffer.append("+");
             }
             // 음수이면
-            else if (stringColorTroke < 0.0) {
+            else if (rateOfReturnValue < 0.0) {
                 color = R.color.blue_500;
             } else {
                 color = R.color.gray_200;
             }
 
-            buffer.append(AppInfoUtils.formatRate(stringColorTroke)).append("%")
+            buffer.append(AppInfoUtils.formatRate(rateOfReturnValue)).append("%")
 
             binding?.rateText?.text = buffer.toString()
             binding?.rateText?.setTextColor(ContextCompat.getColor(requireContext(), color))
 
             // 계산 결과 저장
             calculationData.apply {
-                rateOfReturn = (stringColorTroke)
+                rateOfReturn = (rateOfReturnValue)
                 unitPrice = (averageUnitPriceValue)
                 quantity = (totalQuantity)
                 price = (totalPrice)
@@ -747,9 +748,9 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                                 noteInfo?.let {
                                     putParcelable(NavArgs.noteKey(), it)
                                 }
-                                // -1 tells the listener that a save happened; navigateBack sends
-                                // 0. The note is included only in edit mode.
-                                putInt(NavArgs.resultCodeKey(), -1)
+                                // RESULT_OK tells the listener that a save happened; navigateBack
+                                // sends RESULT_CANCELED. The note is included only in edit mode.
+                                putInt(NavArgs.resultCodeKey(), Activity.RESULT_OK)
                             }
                             setFragmentResult("REQUEST_NOTE_INPUT", bundle)
                             findNavController().popBackStack()
