@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -51,25 +50,25 @@ public class GroupEditView extends RelativeLayout {
         this(context, new GroupInfo());
     }
 
-    public GroupEditView(Context context, GroupInfo mGroupInfo) {
-        this(context, mGroupInfo, null, 0);
+    public GroupEditView(Context context, GroupInfo groupInfo) {
+        this(context, groupInfo, null, 0);
     }
 
-    public GroupEditView(Context context, GroupInfo mGroupInfo, AttributeSet attrs) {
-        this(context, mGroupInfo, attrs, 0);
+    public GroupEditView(Context context, GroupInfo groupInfo, AttributeSet attrs) {
+        this(context, groupInfo, attrs, 0);
     }
 
-    public GroupEditView(Context context, GroupInfo mGroupInfo, AttributeSet attrs, int defStyle) {
+    public GroupEditView(Context context, GroupInfo groupInfo, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // A null GroupInfo fails here. The no-group constructor passes a new GroupInfo, whose id
         // is expected to be 0 so it takes the new-group branch in bindGroupColor.
-        this.mGroupInfo = mGroupInfo.clone();
+        this.mGroupInfo = groupInfo.clone();
         inflateLayout(context);
     }
 
     public final void inflateLayout(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = (GroupEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493013, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, 2131493013, this, true);
         if (binding != null) {
             binding.setVariable(4, this);
         }
@@ -94,9 +93,9 @@ public class GroupEditView extends RelativeLayout {
         // random color instead.
         if (mGroupInfo.getId() != 0) {
             String groupName = mGroupInfo.getName();
-            String colorName = AppInfoUtils.getLocalizedName(getContext(), groupName);
+            String localizedName = AppInfoUtils.getLocalizedName(getContext(), groupName);
             if (binding != null && binding.nameView != null) {
-                binding.nameView.setText(colorName);
+                binding.nameView.setText(localizedName);
             }
         } else {
             int defaultRandomColor = ColorUtils.INSTANCE.randomColor();
@@ -180,22 +179,20 @@ public class GroupEditView extends RelativeLayout {
         DialogColorChooserExtKt.colorChooser(dialog, listColors, null, color, true, true,
                 true, false, new Function2<MaterialDialog, Integer, Unit>() {
                     @Override
-                    public Unit invoke(MaterialDialog o, Integer o1) {
+                    public Unit invoke(MaterialDialog materialDialog, Integer selectedColor) {
                         // The pick tints the swatch and updates mGroupInfo when OK is pressed.
-                        onColorSelected((MaterialDialog) o, ((Number) o1).intValue());
+                        onColorSelected(materialDialog, selectedColor);
                         return Unit.INSTANCE;
                     }
 
                     private void onColorSelected(MaterialDialog dialog, int newColor) {
-                        AppCompatImageView view = binding.colorView;
-                        ViewUtils.tintView(view, newColor);
-                        Timber.Forest logger = Timber.Forest;
-                        logger.d("===> " + String.format("#%X", newColor));
-                        GroupInfo mGroupInfo = getMGroupInfo();
-                        if (mGroupInfo != null) {
+                        ViewUtils.tintView(binding.colorView, newColor);
+                        Timber.d("===> " + String.format("#%X", newColor));
+                        GroupInfo groupInfo = getMGroupInfo();
+                        if (groupInfo != null) {
                             // Uses the same "#%X" format as bindGroupColor, so parseColor can read
                             // the value back.
-                            mGroupInfo.setColor(String.format("#%X", newColor));
+                            groupInfo.setColor(String.format("#%X", newColor));
                         }
                     }
                 });
@@ -260,8 +257,8 @@ public class GroupEditView extends RelativeLayout {
      * Unlike the constructor, this stores the given instance itself, so later edits change the
      * caller's object.
      */
-    public void setMGroupInfo(GroupInfo mGroupInfo) {
-        this.mGroupInfo = mGroupInfo;
+    public void setMGroupInfo(GroupInfo groupInfo) {
+        this.mGroupInfo = groupInfo;
     }
 
     public GroupInfo getGroupInfo() {
@@ -276,7 +273,7 @@ public class GroupEditView extends RelativeLayout {
         return mMaterialDialog;
     }
 
-    public void setMaterialDialog(MaterialDialog mMaterialDialog) {
-        this.mMaterialDialog = mMaterialDialog;
+    public void setMaterialDialog(MaterialDialog materialDialog) {
+        this.mMaterialDialog = materialDialog;
     }
 }

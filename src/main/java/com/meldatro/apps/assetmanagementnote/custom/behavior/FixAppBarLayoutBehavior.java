@@ -20,13 +20,13 @@ public class FixAppBarLayoutBehavior
 
     // Stops a non-touch nested scroll once the app bar cannot move any further in the scroll direction
     public final void stopNestedScrollAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
-        // Type 1 is the non-touch (fling) scroll type, so touch drags are never stopped here.
-        if (type == 1) {
+        // Only the non-touch (fling) scroll type counts, so touch drags are never stopped here.
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int offset = getTopAndBottomOffset();
             // Stops when scrolling up with the offset at 0, or scrolling down with the offset at
             // minus the total range. With a range of 300, the stop happens at -300.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -appBarLayout.getTotalScrollRange()))
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
         }
     }
 

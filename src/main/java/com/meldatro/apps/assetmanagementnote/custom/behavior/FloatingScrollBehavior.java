@@ -18,12 +18,12 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     public void handleNestedScroll(
             CoordinatorLayout coordinatorLayout,
             FloatingActionButton floatingActionButton,
-            View view,
+            View target,
             int dxConsumed,
             int dyConsumed,
             int dxUnconsumed,
             int dyUnconsumed, int type) {
-        super.onNestedScroll(coordinatorLayout, floatingActionButton, view,
+        super.onNestedScroll(coordinatorLayout, floatingActionButton, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Ignores moves of 5 px or less in either direction, so small jitter does not count as a
         // scroll.
@@ -42,13 +42,13 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     public boolean shouldStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
             FloatingActionButton floatingActionButton,
-            View view,
-            View view2,
+            View directTargetChild,
+            View target,
             int axes, int type) {
         // A plain vertical scroll returns true without asking super.
         return axes == View.SCROLL_AXIS_VERTICAL ||
                 super.onStartNestedScroll(coordinatorLayout, floatingActionButton,
-                        view, view2, axes, type);
+                        directTargetChild, target, axes, type);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
         return shouldStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
-    public boolean h(CoordinatorLayout parent, View directTargetChild,
-                     View child) {
+    public boolean handleDependentViewChanged(CoordinatorLayout parent, View child,
+                     View dependency) {
         // The cast assumes the behavior is attached to a FloatingActionButton. Any other view type
         // throws ClassCastException here.
-        return onDependentViewChanged(parent, (FloatingActionButton) directTargetChild, child);
+        return onDependentViewChanged(parent, (FloatingActionButton) child, dependency);
     }
 
     @Override

@@ -61,14 +61,12 @@ public final class KRecyclerView
         if (previous != null && !previous.hasStableIds()) {
             previous.unregisterAdapterDataObserver(this.observer);
         }
-        // A null adapter gives null here, which the next line treats as false.
-        Boolean hasStableIds = adapter != null ? adapter.hasStableIds() : null;
-        boolean stableIds = hasStableIds != null && hasStableIds;
+        // A null adapter counts as one without stable ids.
+        boolean stableIds = adapter != null && adapter.hasStableIds();
         // The observer is registered only on a non-null adapter whose hasStableIds() returns false. A null
         // adapter skips registration and goes straight to super.
         if (!stableIds && adapter != null) {
-            AdapterDataObserver observer = this.observer;
-            adapter.registerAdapterDataObserver(observer);
+            adapter.registerAdapterDataObserver(this.observer);
         }
 
         super.setAdapter(adapter);

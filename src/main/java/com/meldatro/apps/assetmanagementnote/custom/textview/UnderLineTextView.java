@@ -35,19 +35,13 @@ public final class UnderLineTextView extends AppCompatTextView {
         textBounds = new Rect();
         underLinePaint = new Paint();
 
-        Paint paint = underLinePaint;
-        Intrinsics.checkNotNull(paint);
-        paint.setStyle(Paint.Style.STROKE);
+        underLinePaint.setStyle(Paint.Style.STROKE);
 
-        paint = underLinePaint;
-        Intrinsics.checkNotNull(paint);
-        paint.setColor(
+        underLinePaint.setColor(
                 ContextCompat.getColor(context, 2131100587));
 
-        paint = underLinePaint;
-        Intrinsics.checkNotNull(paint);
         float width = AppInfoUtils.dpToPx(context, 1f);
-        paint.setStrokeWidth(width);
+        underLinePaint.setStrokeWidth(width);
     }
 
     @Override
@@ -78,9 +72,7 @@ public final class UnderLineTextView extends AppCompatTextView {
     }
 
     public final void setUnderLineColor(int color) {
-        Paint paint = underLinePaint;
-        Intrinsics.checkNotNull(paint);
-        paint.setColor(color);
+        underLinePaint.setColor(color);
         // Forces a redraw so the new colour shows at once.
         invalidate();
     }

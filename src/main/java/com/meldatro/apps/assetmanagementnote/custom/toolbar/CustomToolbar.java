@@ -41,14 +41,11 @@ public final class CustomToolbar
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar);
 
         try {
-            // Attribute index 0 holds the back key style. Only a non-empty value replaces the
-            // default "back".
-            String str = typedArray.getString(0);
+            // Only a non-empty back key style replaces the default "back".
+            String backKeyStyle = typedArray.getString(R.styleable.CustomToolbar_backKeyStyle);
             if (!
-                    NotificationValidator.isEmpty(str)) {
-                String str2 = typedArray.getString(0);
-                Intrinsics.checkNotNull(str2);
-                backButtonBackground = str2;
+                    NotificationValidator.isEmpty(backKeyStyle)) {
+                this.backKeyStyle = backKeyStyle;
             }
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading it throws.
@@ -142,7 +139,7 @@ public final class CustomToolbar
     /**
      * Defaults to the "back" key, which matches the default backKeyResId below.
      */
-    public String backButtonBackground = BackKeyStyle.keys.getBack();
+    public String backKeyStyle = BackKeyStyle.keys.getBack();
     public int backKeyResId = 2131230929;
 
     @Nullable
@@ -153,31 +150,31 @@ public final class CustomToolbar
      * previous backKeyResId.
      */
     public final void updateBackKeyResId(Context context) {
-        if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getBack())) {
+        if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getBack())) {
             backKeyResId = 2131230929;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getBlackBack())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getBlackBack())) {
             backKeyResId = 2131230930;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getWhiteBack())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getWhiteBack())) {
             backKeyResId = 2131230931;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getWhiteBgBlackBack())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getWhiteBgBlackBack())) {
             backKeyResId = 2131231213;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getBlackBgWhiteBack())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getBlackBgWhiteBack())) {
             backKeyResId = 2131231145;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getClose())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getClose())) {
             backKeyResId = 2131230935;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getBlackClose())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getBlackClose())) {
             backKeyResId = 2131230936;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getWhiteClose())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getWhiteClose())) {
             backKeyResId = 2131230937;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getWhiteBgBlackClose())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getWhiteBgBlackClose())) {
             backKeyResId = 2131231214;
-        } else if (Intrinsics.areEqual(backButtonBackground, BackKeyStyle.keys.getBlackBgWhiteClose())) {
+        } else if (Intrinsics.areEqual(backKeyStyle, BackKeyStyle.keys.getBlackBgWhiteClose())) {
             backKeyResId = 2131231146;
         }
     }
 
     @Nullable
-    public final ImageButton getBackIb() {
+    public final ImageButton getBackButton() {
         return this.backButton;
     }
 
@@ -185,7 +182,7 @@ public final class CustomToolbar
         return this.backKeyResId;
     }
 
-    public final void setBack(boolean enabled) {
+    public final void setBackEnabled(boolean enabled) {
         this.backEnabled = enabled;
     }
 
@@ -197,8 +194,8 @@ public final class CustomToolbar
     /**
      * Changes only the key. Call updateBackKeyResId afterwards for the icon resource to follow.
      */
-    public final void setBackButtonBackground(@NonNull String mBackButtonBackground) {
-        this.backButtonBackground = mBackButtonBackground;
+    public final void setBackKeyStyle(@NonNull String backKeyStyle) {
+        this.backKeyStyle = backKeyStyle;
     }
 
     public final void setBackKeyResId(int backKeyResId) {
@@ -239,9 +236,7 @@ public final class CustomToolbar
         this.onBackClickListener = onBackClickListener;
 
         if (backButton != null) {
-            ImageButton imageButton = backButton;
-
-            imageButton.setOnClickListener(onBackClickListener);
+            backButton.setOnClickListener(onBackClickListener);
         }
     }
 
