@@ -31,7 +31,7 @@ object MainThreadHandlers {
      */
     fun createMainHandler(mainLooper: Looper, async: Boolean): Handler {
         return if (async) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Handler.createAsync 메서드는 API 28(P)부터 추가.
                 Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, mainLooper) as Handler
             } else {

@@ -35,7 +35,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun setTextColorFromHex(view: TextView, color: Int) {
+    fun setTextColor(view: TextView, color: Int) {
         view.setTextColor(color)
     }
 }

@@ -27,6 +27,6 @@ public final class DatabaseNameFactory implements Factory {
   }
 
   public static String provideDatabaseName(Context context) {
-    return (String) Preconditions.checkNotNull(DatabaseNames.databaseName(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseNames.databaseName(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,38 +15,38 @@ public final class SchedulingFactory implements Factory {
 
   public final Provider eventStoreConfigProvider;
 
-  public final Provider serviceProvider;
+  public final Provider workerConfigProvider;
 
-  public final Provider executor;
+  public final Provider executorProvider;
 
   public SchedulingFactory(
       Provider wallClockProvider,
       Provider uptimeClockProvider,
       Provider eventStoreConfigProvider,
-      Provider serviceProvider,
-      Provider executor) {
+      Provider workerConfigProvider,
+      Provider executorProvider) {
     this.wallClockProvider = wallClockProvider;
     this.uptimeClockProvider = uptimeClockProvider;
     this.eventStoreConfigProvider = eventStoreConfigProvider;
-    this.serviceProvider = serviceProvider;
-    this.executor = executor;
+    this.workerConfigProvider = workerConfigProvider;
+    this.executorProvider = executorProvider;
   }
 
   @Override
   public Worker get() {
-    // The clocks, config and service are resolved now. The executor provider itself is passed on,
+    // The clocks and both configs are resolved now. The executor provider itself is passed on,
     // so it is resolved later, not here.
-    return createWorker((Clock) wallClockProvider.get(), (Clock) uptimeClockProvider.get(), eventStoreConfigProvider.get(), serviceProvider.get(), executor);
+    return createWorker((Clock) wallClockProvider.get(), (Clock) uptimeClockProvider.get(), eventStoreConfigProvider.get(), workerConfigProvider.get(), executorProvider);
   }
 
   public static SchedulingFactory create(Provider wallClockProvider,
       Provider uptimeClockProvider, Provider eventStoreConfigProvider,
-      Provider serviceProvider, Provider executor) {
-    return new SchedulingFactory(wallClockProvider, uptimeClockProvider, eventStoreConfigProvider, serviceProvider, executor);
+      Provider workerConfigProvider, Provider executorProvider) {
+    return new SchedulingFactory(wallClockProvider, uptimeClockProvider, eventStoreConfigProvider, workerConfigProvider, executorProvider);
   }
 
-  public static Worker createWorker(Clock wallClock, Clock uptimeClock, Object eventStoreConfig, Object service, Provider executor) {
+  public static Worker createWorker(Clock wallClock, Clock uptimeClock, Object eventStoreConfig, Object workerConfig, Provider executorProvider) {
     // A provider that returns another type fails here with a ClassCastException.
-    return new Worker(wallClock, uptimeClock, (EventStoreConfig) eventStoreConfig, (WorkerConfig) service, executor);
+    return new Worker(wallClock, uptimeClock, (EventStoreConfig) eventStoreConfig, (WorkerConfig) workerConfig, executorProvider);
   }
 }

@@ -13,27 +13,27 @@ public final class ServiceFactory implements Factory {
 
   public final Provider nameProvider;
 
-  public final Provider idProvider;
+  public final Provider schemaVersionProvider;
 
   public ServiceFactory(Provider contextProvider, Provider nameProvider,
-      Provider idProvider) {
+      Provider schemaVersionProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
-    this.idProvider = idProvider;
+    this.schemaVersionProvider = schemaVersionProvider;
   }
 
   @Override
   public WorkerConfig get() {
-    // The Integer id is unboxed into an int, so a null id throws a NullPointerException.
-    return createService((Context) contextProvider.get(), (String) nameProvider.get(), (Integer) idProvider.get());
+    // The Integer version is unboxed into an int, so a null version throws a NullPointerException.
+    return createService((Context) contextProvider.get(), (String) nameProvider.get(), (Integer) schemaVersionProvider.get());
   }
 
   public static ServiceFactory create(Provider contextProvider,
-      Provider nameProvider, Provider idProvider) {
-    return new ServiceFactory(contextProvider, nameProvider, idProvider);
+      Provider nameProvider, Provider schemaVersionProvider) {
+    return new ServiceFactory(contextProvider, nameProvider, schemaVersionProvider);
   }
 
-  public static WorkerConfig createService(Context context, String name, int id) {
-    return new WorkerConfig(context, name, id);
+  public static WorkerConfig createService(Context context, String name, int schemaVersion) {
+    return new WorkerConfig(context, name, schemaVersion);
   }
 }

@@ -13,13 +13,13 @@ public final class Worker {
     public final Clock uptimeClock;
     public final EventStoreConfig eventStoreConfig;
     public final WorkerConfig workerConfig;
-    public final Provider executor;
+    public final Provider executorProvider;
 
-    public Worker(Clock wallClock, Clock uptimeClock, EventStoreConfig eventStoreConfig, WorkerConfig workerConfig, Provider executor) {
+    public Worker(Clock wallClock, Clock uptimeClock, EventStoreConfig eventStoreConfig, WorkerConfig workerConfig, Provider executorProvider) {
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
         this.eventStoreConfig = eventStoreConfig;
         this.workerConfig = workerConfig;
-        this.executor = executor;
+        this.executorProvider = executorProvider;
     }
 }

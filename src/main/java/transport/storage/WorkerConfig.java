@@ -8,11 +8,11 @@ import android.content.Context;
 public final class WorkerConfig {
     public final Context context;
     public final String name;
-    public final int id;
+    public final int schemaVersion;
 
-    public WorkerConfig(Context context, String name, int id) {
+    public WorkerConfig(Context context, String name, int schemaVersion) {
         this.context = context;
         this.name = name;
-        this.id = id;
+        this.schemaVersion = schemaVersion;
     }
 }

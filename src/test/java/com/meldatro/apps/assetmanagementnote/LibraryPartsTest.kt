@@ -81,8 +81,8 @@ class LibraryPartsTest {
         val store = object : EventStoreConfig() {}
         val executor = Provider<Any> { error("resolved by the worker, not by the factory") }
         val worker = SchedulingFactory.create(Provider { wall }, Provider { uptime }, Provider { store }, service, executor).get()
-        assertEquals(listOf(wall, uptime, store, executor), listOf(worker.wallClock, worker.uptimeClock, worker.eventStoreConfig, worker.executor))
-        assertEquals(listOf(app, name.get(), 4), worker.workerConfig.let { listOf(it.context, it.name, it.id) })
+        assertEquals(listOf(wall, uptime, store, executor), listOf(worker.wallClock, worker.uptimeClock, worker.eventStoreConfig, worker.executorProvider))
+        assertEquals(listOf(app, name.get(), 4), worker.workerConfig.let { listOf(it.context, it.name, it.schemaVersion) })
 
         val context = TransportContext()
         val event = EventInternal()

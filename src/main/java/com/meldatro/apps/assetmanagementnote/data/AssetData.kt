@@ -55,19 +55,19 @@ class AssetData: Serializable, Cloneable {
      * immutable, the copy shares no mutable state with the original.
      */
     public override fun clone(): AssetData {
-        val stockData: AssetData = super.clone() as AssetData
-        stockData.name = name
-        stockData.unitPrice = unitPrice
-        stockData.quantity = quantity
-        stockData.price = price
-        stockData.inputAmount = inputAmount
-        stockData.tradingFee = tradingFee
-        stockData.tax = tax
-        stockData.purchasePrice = purchasePrice
-        stockData.purchaseQuantity = purchaseQuantity
-        stockData.sellingPrice = sellingPrice
-        stockData.rateOfReturn = rateOfReturn
-        return stockData
+        val data: AssetData = super.clone() as AssetData
+        data.name = name
+        data.unitPrice = unitPrice
+        data.quantity = quantity
+        data.price = price
+        data.inputAmount = inputAmount
+        data.tradingFee = tradingFee
+        data.tax = tax
+        data.purchasePrice = purchasePrice
+        data.purchaseQuantity = purchaseQuantity
+        data.sellingPrice = sellingPrice
+        data.rateOfReturn = rateOfReturn
+        return data
     }
 
     /**

@@ -46,9 +46,7 @@ public final class CalculationData
 
         rateOfReturn = 0.0;
 
-        ArrayList<AssetData> listOf = ListUtils.arrayListOf(new AssetData[]{new AssetData()});
-
-        averageUnitPriceList = listOf;
+        averageUnitPriceList = ListUtils.arrayListOf(new AssetData());
     }
 
     @JsonProperty("assetType")
@@ -78,9 +76,7 @@ public final class CalculationData
 
     @JsonIgnore
     public final int isCalculationCheck() {
-        int checkData = 0;
-
-        return checkData;
+        return 0;
     }
 
     @JsonIgnore
@@ -89,8 +85,7 @@ public final class CalculationData
 
         StringBuffer contents = new StringBuffer();
         contents.append(getMainResultContents());
-        String str = contents.toString();
-        return str;
+        return contents.toString();
     }
 
     @JsonIgnore
@@ -110,8 +105,7 @@ public final class CalculationData
                     .append(" x ").append(AppInfoUtils.formatPrice(row.getQuantity()))
                     .append(" = ").append(AppInfoUtils.formatPrice(row.getPrice()));
         }
-        String str = contents.toString();
-        return str;
+        return contents.toString();
     }
 
     /**
@@ -203,7 +197,6 @@ public final class CalculationData
         this.averageUnitPriceList = getCheckAverageUnitPriceList();
         JsonUtils mapper = JsonUtils.Companion.getInstance();
         Intrinsics.checkNotNull(mapper);
-        String str = mapper.toJson(this);
-        return str;
+        return mapper.toJson(this);
     }
 }

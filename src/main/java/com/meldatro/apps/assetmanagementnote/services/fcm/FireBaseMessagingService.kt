@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.meldatro.apps.assetmanagementnote.R
 import com.meldatro.apps.assetmanagementnote.data.NotificationData
@@ -129,7 +130,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         //어플이 포그라운드 일 경우
         if (NotificationHelper.isAppInForeground(applicationContext)) {
             Logger.d("app is in foreground")
-            data.priority = 0
+            data.priority = NotificationCompat.PRIORITY_DEFAULT
             broadcastNotification(data)
         }
         //어플이 백그라운드 일 경우의 작업

@@ -23,16 +23,15 @@ public final class IntroActivity extends AppCompatActivity {
     public IntroActivity() {
         // Registered in the constructor because launchers must be registered before the activity
         // is started.
-        ActivityResultLauncher activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(this, result));
-        this.activityResultLauncher = activityResultLauncher;
+        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(this, result));
     }
 
     public static final void handleActivityResult(IntroActivity activity, ActivityResult result) {
         int resultCode = result.getResultCode();
-        // -1 is RESULT_OK, which continues to the main screen; 0 is RESULT_CANCELED, which cancels
-        // the intro; other codes are ignored.
-        if (resultCode != -1) {
-            if (resultCode == 0) {
+        // RESULT_OK continues to the main screen; RESULT_CANCELED cancels the intro; other codes
+        // are ignored.
+        if (resultCode != RESULT_OK) {
+            if (resultCode == RESULT_CANCELED) {
                 activity.cancelIntro();
                 return;
             }
@@ -48,7 +47,7 @@ public final class IntroActivity extends AppCompatActivity {
     public final void cancelIntro() {
         // Reports cancellation to the caller before closing, with the transition animation turned
         // off.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         super.onBackPressed();
         overridePendingTransition(0, 0);
     }
@@ -58,7 +57,7 @@ public final class IntroActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.getExtras();
         // Returns RESULT_OK with an empty intent so the caller continues to the main screen.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(0, 0);
     }

@@ -210,7 +210,7 @@ constructor(
                 Color.parseColor(String.format("#B3%s", rgb))
             binding.rowCountText.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
-            ViewUtils.setTextColorFromHex(binding.sequenceText, color)
+            ViewUtils.setTextColor(binding.sequenceText, color)
 
             // A light colour gets black text and any other colour gets white text.
             val textColor =
