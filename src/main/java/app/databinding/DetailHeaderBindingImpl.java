@@ -149,8 +149,8 @@ public class DetailHeaderBindingImpl extends DetailHeaderBinding {
                 bottom = paddings.get(3);
                 left = paddings.get(0);
             }
-            // A null Integer goes through safeUnbox before conversion, so a missing padding does not
-            // unbox null directly.
+            // A null Integer goes through safeUnbox before conversion, so a missing padding does not unbox
+            // null directly.
             paddingTop = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(top));
             paddingRight = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(right));
             paddingBottom = common.utils.AppInfoUtils.dpToPx(getRoot().getContext(), ViewDataBinding.safeUnbox(bottom));

@@ -382,7 +382,8 @@ public class MainFragmentBinding extends MainBindingBase implements ClickCallbac
         // on each later invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // View-to-handler pairing goes by id only.
+            // View-to-handler pairing goes by id only. For example, newNoteButton gets 5, which calls
+            // onCreateClick, and sortButton gets 8, which calls onSortClick.
             this.addGroupButton.setOnClickListener(mCallback9);
             this.deleteAllButton.setOnClickListener(mCallback7);
             this.searchButton.setOnClickListener(mCallback2);

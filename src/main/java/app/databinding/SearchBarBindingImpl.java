@@ -56,8 +56,8 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     /**
-     * Bit 2 is the only flag this class ever sets. The write is synchronized because hasPendingBindings and
-     * executeBindings read it under the same lock.
+     * Bit 2 is the only flag this class ever sets. The write is synchronized because hasPendingBindings and executeBindings read
+     * it under the same lock.
      */
     public void invalidateAll() {
         synchronized (this) {

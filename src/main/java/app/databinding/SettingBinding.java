@@ -223,7 +223,7 @@ public class SettingBinding extends SettingBindingBase implements BindingClickLi
             if (viewModel != null) {
                 viewModelThemeName = viewModel.getThemeName();
             }
-            // Registers the theme name as observed slot 0; passing null stops observing a previous
+            // Registers viewModelThemeName as observed slot 0; passing null stops observing a previous
             // source when the view model is null.
             updateLiveDataRegistration(0, viewModelThemeName);
             if (viewModelThemeName != null) {

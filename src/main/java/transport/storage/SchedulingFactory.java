@@ -34,7 +34,7 @@ public final class SchedulingFactory implements Factory {
 
   @Override
   public Worker get() {
-    // The clocks and both configs are resolved now. The executor provider itself is passed on,
+    // The clocks, config and workerConfig are resolved now. The executor provider itself is passed on,
     // so it is resolved later, not here.
     return createWorker((Clock) wallClockProvider.get(), (Clock) uptimeClockProvider.get(), eventStoreConfigProvider.get(), workerConfigProvider.get(), executorProvider);
   }

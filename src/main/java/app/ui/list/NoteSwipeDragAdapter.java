@@ -64,12 +64,12 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
         int position = viewHolder.getAdapterPosition();
 
-        // A holder that has left the adapter reports NO_POSITION, so the swipe is ignored.
+        // A holder that has left the adapter reports -1, so the swipe is ignored.
         if(position == RecyclerView.NO_POSITION) return;
 
         // The listener sees the swiped holder while its item is still in the list.
         if (callback != null) {
-            callback.onSwiped(viewHolder, direction);
+            if(callback != null) callback.onSwiped(viewHolder, direction);
         }
 
         // The item is removed before notifyItemRemoved(position) so the view and data agree.
@@ -90,7 +90,7 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
         // The field is read once so the check and the call use the same listener.
         SwipeDragListener swipeDragListener = callback;
         if (swipeDragListener != null) {
-            swipeDragListener.onMove(recyclerView, viewHolder, target);
+            if(swipeDragListener != null) swipeDragListener.onMove(recyclerView, viewHolder, target);
         }
         //update internal model here
         if(fromPosition<toPosition){
@@ -116,7 +116,7 @@ public final class NoteSwipeDragAdapter extends MultiItemAdapter {
 
         SwipeDragListener callback = this.callback;
         if (callback != null) {
-            callback.onSelectedChanged(viewHolder, actionState);
+            if(callback != null) callback.onSelectedChanged(viewHolder, actionState);
         }
     }
 

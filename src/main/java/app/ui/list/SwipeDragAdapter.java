@@ -49,8 +49,8 @@ public final class SwipeDragAdapter extends MultiItemAdapter {
 
         int position = viewHolder.getAdapterPosition();
 
-        // A holder with no adapter position yields NO_POSITION, so there is nothing to remove and
-        // no callback fires.
+        // A holder with no adapter position yields -1, so there is nothing to remove and no
+        // callback fires.
         if(position == RecyclerView.NO_POSITION) return;
 
         // The callback runs before the row leaves the list, so it can still read the item at that

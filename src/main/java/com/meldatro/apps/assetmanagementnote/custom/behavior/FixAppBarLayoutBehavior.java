@@ -20,7 +20,7 @@ public class FixAppBarLayoutBehavior
 
     // Stops a non-touch nested scroll once the app bar cannot move any further in the scroll direction
     public final void stopNestedScrollAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
-        // Only the non-touch (fling) scroll type counts, so touch drags are never stopped here.
+        // Type 1 is the non-touch (fling) scroll type, so touch drags are never stopped here.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             int offset = getTopAndBottomOffset();
             // Stops when scrolling up with the offset at 0, or scrolling down with the offset at

@@ -28,8 +28,8 @@ public final class IntroActivity extends AppCompatActivity {
 
     public static final void handleActivityResult(IntroActivity activity, ActivityResult result) {
         int resultCode = result.getResultCode();
-        // RESULT_OK continues to the main screen; RESULT_CANCELED cancels the intro; other codes
-        // are ignored.
+        // -1 is RESULT_OK, which continues to the main screen; 0 is RESULT_CANCELED, which cancels
+        // the intro; other codes are ignored.
         if (resultCode != RESULT_OK) {
             if (resultCode == RESULT_CANCELED) {
                 activity.cancelIntro();

@@ -205,7 +205,7 @@ constructor(
             // 앞 두 자리(알파)를 뺀 RGB 값
             val rgb = Integer.toHexString(color).removeRange(0, 2)
 
-            // B3 is the alpha byte, 179 of 255 (about 70% opacity), for the row count label tint.
+            // B3 is the alpha byte, 179 of 255 (about 70% opacity), for the count label tint.
             val backgroundColor =
                 Color.parseColor(String.format("#B3%s", rgb))
             binding.rowCountText.backgroundTintList = ColorStateList.valueOf(backgroundColor)

@@ -294,7 +294,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 Logger.d("onSelectedChanged : " + actionState)
 
-                // The idle state is reached when the drag or swipe is released. Order is saved once per gesture, not on each step of the move.
+                // State 0 is ItemTouchHelper.ACTION_STATE_IDLE, reached when the drag or swipe is
+                // released. Order is saved once per gesture, not on each step of the move.
                 if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     Logger.d("onSelectedChanged : " + actionState)
 
@@ -503,7 +504,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(
 
     fun updateGroupButtonState() {
         val size = groups?.size
-        // Enable rules: null size enables the search button, zero groups disables it, and a single group
+        // Enable rules: null size enables the searchButton, zero groups disables it, and a single group
         // disables it only when its name is "text_for_default_group".
         if (size == null || size != 0) {
             binding?.searchButton?.let { searchButton ->

@@ -114,7 +114,7 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
     fun disableScroll() {
         Logger.d("disableScroll")
         val params = binding?.collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
-        // No scroll flags keep the collapsing toolbar fixed while the content scrolls.
+        // A zero flag set keeps the collapsing toolbar fixed while the content scrolls.
         params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL // 스크롤을 막음
         binding?.collapsingToolbar?.layoutParams = params
     }
@@ -748,8 +748,8 @@ class NoteInputFragment : BaseFragment<NoteInputBinding, MainViewModel>(
                                 noteInfo?.let {
                                     putParcelable(NavArgs.noteKey(), it)
                                 }
-                                // RESULT_OK tells the listener that a save happened; navigateBack
-                                // sends RESULT_CANCELED. The note is included only in edit mode.
+                                // -1 tells the listener that a save happened; navigateBack sends
+                                // 0. The note is included only in edit mode.
                                 putInt(NavArgs.resultCodeKey(), Activity.RESULT_OK)
                             }
                             setFragmentResult("REQUEST_NOTE_INPUT", bundle)

@@ -87,7 +87,8 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             if (fetch) {
                 val databaseManager = DatabaseManager.getDatabase(context)
-                // The query result replaces assetItems on the IO thread. If the database manager or DAO is null, assetItems becomes null, which
+                // The query result replaces assetItems on the IO
+                // thread. If the database manager or DAO is null, assetItems becomes null, which
                 // configureChart later dereferences.
                 assetItems = databaseManager?.getNoteDao()?.getSelectedGroupNotes(sortType, popType)
                 Timber.d("# assetItems size : " + assetItems?.size)
@@ -166,7 +167,9 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
     }
 
     private fun setupToolbar() {
-        setupToolbar(binding?.toolbar, binding?.titleText)
+        binding?.toolbar.let {
+            setupToolbar(it, binding?.titleText)
+        }
 
         binding?.toolbar?.elevation = 0f
 
@@ -179,7 +182,7 @@ class AssetPortfolioFragment: BaseFragment<AssetPortfolioBinding, MainViewModel>
             loadBannerAd()
         }
 
-        // Both values are still 0 here, because nothing in this class assigns them before
+        // Both query values are still 0 here, because nothing in this class assigns them before
         // this call.
         loadAssets(sortType = sortType, popType = popType)
     }
